@@ -1,0 +1,25 @@
+package com.melvivex.familyguardian.adapter;
+
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.melvivex.familyguardian.R;
+
+import java.util.List;
+
+/**
+ * Shows one string per row in day_name.
+ */
+public class DayAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+
+    public DayAdapter(int layoutResId, @Nullable List<String> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, String item) {
+        // The string is shown exactly as given.
+        helper.setText(R.id.day_name, item);
+    }
+}
