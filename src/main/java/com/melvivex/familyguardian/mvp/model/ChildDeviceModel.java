@@ -1,5 +1,6 @@
 package com.melvivex.familyguardian.mvp.model;
 
+import com.melvivex.familyguardian.newcode.net.request.Api;
 import com.melvivex.familyguardian.bean.BaseObjectBean;
 import com.melvivex.familyguardian.bean.ChildInfo;
 import com.melvivex.familyguardian.bean.CityBean;
@@ -110,7 +111,7 @@ public class ChildDeviceModel implements ChildDeviceContract.Model {
      */
     @Override
     public Flowable<CityBean> getCity(String key, int subDistrictLevel, String city) {
-        return RetrofitClient.getInstance().getApi("https://restapi.amap.com/v3/")
+        return RetrofitClient.getInstance().getApi(Api.onServer("https://restapi.amap.com/v3/"))
                 .getCity(key, subDistrictLevel, city);
     }
 }

@@ -1,5 +1,6 @@
 package com.melvivex.familyguardian.mvp.model;
 
+import com.melvivex.familyguardian.newcode.net.request.Api;
 import com.melvivex.familyguardian.bean.ChildInfo;
 import com.melvivex.familyguardian.bean.CityBean;
 import com.melvivex.familyguardian.mvp.contract.ChildInfoContract;
@@ -48,7 +49,7 @@ public class ChildInfoModel implements ChildInfoContract.Model {
      */
     @Override
     public Flowable<CityBean> getCity(String key, int subDistrictLevel, String city) {
-        return RetrofitClient.getInstance().getApi("https://restapi.amap.com/v3/")
+        return RetrofitClient.getInstance().getApi(Api.onServer("https://restapi.amap.com/v3/"))
                 .getCity(key, subDistrictLevel, city);
     }
 }
