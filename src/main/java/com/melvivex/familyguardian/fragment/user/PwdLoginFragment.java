@@ -62,6 +62,8 @@ public class PwdLoginFragment extends BaseMvpFragment<LoginPresenter> implements
     LinearLayout passClear;
     @BindView(R.id.check)
     CheckBox check;
+    @BindView(R.id.ll_private)
+    LinearLayout llPrivate;
     PopupWindow popupWindow;
     SureDialog sureDialog;
 

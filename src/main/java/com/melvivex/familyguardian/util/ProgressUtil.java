@@ -1,0 +1,53 @@
+package com.melvivex.familyguardian.util;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+
+import com.melvivex.familyguardian.R;
+
+/**
+ * One loading dialog at a time, shown while a request runs.
+ */
+public class ProgressUtil {
+
+    private static final ProgressUtil instance = new ProgressUtil();
+
+    private ProgressDialog dialog;
+
+    public static ProgressUtil getInstance() {
+        return instance;
+    }
+
+    public void show(Context context) {
+        show(context, context.getString(R.string.loading), false);
+    }
+
+    public void show(Context context, String message) {
+        show(context, message, false);
+    }
+
+    public void show(Context context, boolean cancelable) {
+        show(context, context.getString(R.string.loading), cancelable);
+    }
+
+    private void show(Context context, String message, boolean cancelable) {
+        dismiss();
+        dialog = new ProgressDialog(context);
+        dialog.setMessage(message);
+        dialog.setCancelable(cancelable);
+        dialog.show();
+    }
+
+    public void dismiss() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        dialog = null;
+    }
+
+    public void dismiss(Context context) {
+        if (dialog != null && dialog.getContext() == context) {
+            dismiss();
+        }
+    }
+}
