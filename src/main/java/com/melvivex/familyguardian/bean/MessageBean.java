@@ -1,0 +1,4 @@
+package com.melvivex.familyguardian.bean;
+
+public class MessageBean {
+}

@@ -1,0 +1,10 @@
+package com.melvivex.familyguardian.bean;
+
+public class OssInfo {
+
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+}
