@@ -1,0 +1,239 @@
+package standin;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+/**
+ * Stands in for the app's backend: the API under /api/ (the paths of net.APIService and newcode ApiService)
+ * and the map service's district query under /v3/, on 127.0.0.1 at a free port, its state in memory.
+ * Every reply is {code, msg, data}, code 1 for success; data has the field names of the bean the caller reads.
+ * What the child's phone would report enters through the public methods below.
+ */
+public class BackendServer {
+    static final Gson GSON = new Gson();
+    static final int OK = 1, TOKEN_INVALID = 20001, TOKEN_ELSEWHERE = 20002, NOT_REGISTERED = 20004,
+            NOT_REGISTERED_CODE_LOGIN = 20015, EXISTS = 30038, NO_REPAIR_LEFT = 30062, NO_REPAIR_DAY = 30063;
+    static final int SMS_REGISTER = 1, SMS_RESET = 2, SMS_LOGIN = 3, SMS_NEW_PHONE = 4;
+
+    interface Handler { Object on(Req r); }
+
+    /** A refused request: the reply carries code and msg and no data. */
+    static class Fail extends RuntimeException {
+        final int code;
+        Fail(int code, String msg) { super(msg); this.code = code; }
+    }
+
+    /** A reply other than the plain success: its own code and msg. */
+    static class Reply {
+        final int code; final String msg; final Object data;
+        Reply(int code, String msg, Object data) { this.code = code; this.msg = msg; this.data = data; }
+    }
+
+    static class Account {
+        int id; String mobile, password, nickName, headIcon, pushId, token;
+        int messageNotice = 1; long selectDeviceId;
+    }
+
+    /** A child's phone, known by its QR key (the deviceIme the app sends). */
+    static class Device {
+        long id; String ime, deviceType; int lost;
+        final Map<String, Object> child = new LinkedHashMap<>();
+        /** userId -> {callName, isAdmin} */
+        final Map<Integer, Map<String, Object>> members = new LinkedHashMap<>();
+        final Map<String, List<Map<String, Object>>> lists = new HashMap<>();
+        final Map<String, Object> props = new HashMap<>();
+
+        List<Map<String, Object>> list(String kind) { return lists.computeIfAbsent(kind, k -> new ArrayList<>()); }
+    }
+
+    final Map<String, Handler> routes = new HashMap<>();
+    final Map<String, Account> accounts = new LinkedHashMap<>();
+    final Map<String, Account> tokens = new HashMap<>();
+    final Set<String> replacedTokens = new HashSet<>();
+    final Map<String, String> smsCodes = new HashMap<>();
+    final Map<String, Device> devices = new LinkedHashMap<>();
+    final SecureRandom random = new SecureRandom();
+    long nextId = 1;
+    private HttpServer http;
+
+    public static BackendServer start() {
+        BackendServer s = new BackendServer();
+        Accounts.install(s);
+        try {
+            s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        s.http.createContext("/", s::serve);
+        s.http.start();
+        return s;
+    }
+
+    public String url() { return "http://127.0.0.1:" + http.getAddress().getPort(); }
+
+    public void stop() { http.stop(0); }
+
+    // ---- what a person or the child's phone would do -------------------------------------------------
+
+    /** The code last texted to mobile for purpose type (1 register, 2 reset password, 3 login, 4 new phone). */
+    public synchronized String smsCode(String mobile, int type) { return smsCodes.get(mobile + "/" + type); }
+
+    /** An account as if registered in the app with this plain password (stored as the app's MD5 of it). */
+    public synchronized void addAccount(String mobile, String plainPassword) { Accounts.create(this, mobile, md5(plainPassword)); }
+
+    /** A child's phone that shows a QR code; returns its key, the deviceIme of the requests. */
+    public synchronized String addDevice(String deviceType) {
+        Device d = new Device();
+        d.id = nextId++;
+        d.ime = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+        d.deviceType = deviceType;
+        devices.put(d.ime, d);
+        return d.ime;
+    }
+
+    // ---- HTTP ---------------------------------------------------------------------------------------
+
+    private void serve(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        Map<String, String> p = new HashMap<>();
+        parse(ex.getRequestURI().getRawQuery(), p);
+        parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), p);
+        Handler h = path.startsWith("/api/") ? routes.get(path.substring(5))
+                : path.equals("/v3/config/district") ? routes.get("district") : null;
+        if (h == null) {
+            send(ex, 404, "{\"code\":404,\"msg\":\"no such path\"}");
+            return;
+        }
+        Object reply;
+        synchronized (this) {
+            try {
+                Object data = h.on(new Req(p));
+                reply = data instanceof Reply ? envelope((Reply) data)
+                        : data instanceof Raw ? ((Raw) data).body : envelope(new Reply(OK, "操作成功", data));
+            } catch (Fail f) {
+                reply = envelope(new Reply(f.code, f.getMessage(), null));
+            } catch (RuntimeException e) {
+                reply = envelope(new Reply(500, "参数错误: " + e, null));
+            }
+        }
+        send(ex, 200, GSON.toJson(reply));
+    }
+
+    /** A reply sent as it is, without the envelope (the map service's own format). */
+    static class Raw {
+        final Object body;
+        Raw(Object body) { this.body = body; }
+    }
+
+    private static Map<String, Object> envelope(Reply r) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", r.code);
+        m.put("msg", r.msg);
+        m.put("data", r.data);
+        return m;
+    }
+
+    private static void parse(String s, Map<String, String> into) {
+        if (s == null || s.isEmpty()) return;
+        for (String kv : s.split("&")) {
+            int i = kv.indexOf('=');
+            String k = URLDecoder.decode(i < 0 ? kv : kv.substring(0, i), StandardCharsets.UTF_8);
+            into.putIfAbsent(k, i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void send(HttpExchange ex, int status, String body) throws IOException {
+        byte[] b = body.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        ex.sendResponseHeaders(status, b.length);
+        try (OutputStream o = ex.getResponseBody()) { o.write(b); }
+    }
+
+    // ---- requests -----------------------------------------------------------------------------------
+
+    class Req {
+        final Map<String, String> p;
+        Req(Map<String, String> p) { this.p = p; }
+
+        String s(String k) { String v = p.get(k); return v == null || v.isEmpty() || v.equals("null") ? null : v; }
+        int i(String k) { String v = s(k); return v == null ? 0 : Integer.parseInt(v); }
+        long l(String k) { String v = s(k); return v == null ? 0 : Long.parseLong(v); }
+        boolean has(String k) { return s(k) != null; }
+
+        /** The account of the token: 20001 for an unknown token, 20002 for one replaced by a later login. */
+        Account user() {
+            String t = s("token");
+            Account a = t == null ? null : tokens.get(t);
+            if (a != null) return a;
+            if (t != null && replacedTokens.contains(t)) throw new Fail(TOKEN_ELSEWHERE, "您的账号已在其他设备登录");
+            throw new Fail(TOKEN_INVALID, "登录已失效，请重新登录");
+        }
+
+        /** The device of deviceIme, which the token's account must be bound to. */
+        Device dev() {
+            Account a = user();
+            Device d = s("deviceIme") == null ? null : devices.get(s("deviceIme"));
+            if (d == null || !d.members.containsKey(a.id)) throw new Fail(30001, "设备未绑定");
+            return d;
+        }
+    }
+
+    // ---- helpers ------------------------------------------------------------------------------------
+
+    void on(String path, Handler h) { routes.put(path, h); }
+
+    String issueToken(Account a) {
+        if (a.token != null) {
+            tokens.remove(a.token);
+            replacedTokens.add(a.token);
+        }
+        a.token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(a.token, a);
+        return a.token;
+    }
+
+    String drawSmsCode(String mobile, int type) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(mobile + "/" + type, code);
+        return code;
+    }
+
+    /** Checks and spends the code texted to mobile for type. */
+    void useSmsCode(String mobile, int type, String code) {
+        if (code == null || !code.equals(smsCodes.get(mobile + "/" + type))) throw new Fail(20005, "验证码错误");
+        smsCodes.remove(mobile + "/" + type);
+    }
+
+    static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    static String md5(String s) {
+        try {
+            byte[] d = java.security.MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
+            StringBuilder b = new StringBuilder();
+            for (byte x : d) b.append(String.format("%02x", x));
+            return b.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
