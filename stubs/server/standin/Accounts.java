@@ -48,7 +48,7 @@ final class Accounts {
     /** One bound device as the account sees it (LoginBean, DeviceList and ChildInfo rows). */
     static Map<String, Object> deviceRow(Device d, Account a) {
         Map<String, Object> m = map("id", d.id, "deviceId", d.id, "childId", d.id, "deviceIme", d.ime,
-                "deviceType", d.deviceType, "status", d.lost, "userId", a.id);
+                "deviceType", d.deviceType, "status", d.status, "userId", a.id);
         m.putAll(d.child);
         m.putAll(d.members.get(a.id));
         return m;

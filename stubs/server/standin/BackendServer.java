@@ -52,7 +52,7 @@ public class BackendServer {
 
     /** A child's phone, known by its QR key (the deviceIme the app sends). */
     static class Device {
-        long id; String ime, deviceType; int lost;
+        long id; String ime, deviceType; int status = 1;
         final Map<String, Object> child = new LinkedHashMap<>();
         /** userId -> {callName, isAdmin} */
         final Map<Integer, Map<String, Object>> members = new LinkedHashMap<>();
@@ -68,6 +68,9 @@ public class BackendServer {
     final Set<String> replacedTokens = new HashSet<>();
     final Map<String, String> smsCodes = new HashMap<>();
     final Map<String, Device> devices = new LinkedHashMap<>();
+    final List<Map<String, Object>> tutorials = new ArrayList<>(), feedback = new ArrayList<>();
+    final Map<Integer, Map<String, Object>> versions = new HashMap<>();
+    final Map<String, Object> service = new HashMap<>();
     final SecureRandom random = new SecureRandom();
     long nextId = 1;
     private HttpServer http;
@@ -75,6 +78,9 @@ public class BackendServer {
     public static BackendServer start() {
         BackendServer s = new BackendServer();
         Accounts.install(s);
+        Devices.install(s);
+        Records.install(s);
+        Apps.install(s);
         try {
             s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         } catch (IOException e) {
@@ -105,6 +111,100 @@ public class BackendServer {
         d.deviceType = deviceType;
         devices.put(d.ime, d);
         return d.ime;
+    }
+
+    /** Copies of one device's records of a kind, newest first ("notice", "phoneLimit", "fence", "app", ...). */
+    public synchronized List<Map<String, Object>> records(String ime, String kind) {
+        return Records.rows(device(ime).list(kind), m -> true);
+    }
+
+    /** What the users sent through "contact us". */
+    public synchronized List<Map<String, Object>> feedback() { return Records.rows(feedback, m -> true); }
+
+    /** A tutorial video that getUseTutorial lists. */
+    public synchronized void addTutorial(String title, String videoUrl) {
+        tutorials.add(map("id", nextId++, "title", title, "videoUrl", videoUrl));
+    }
+
+    /** Publishes an app version of type (1 the parent app); versionCode is versionNo's digits ("2.1.4" is 214). */
+    public synchronized void publishVersion(int type, String versionNo, String versionUrl, String updateContent, boolean forced) {
+        versions.put(type, map("id", nextId++, "type", type, "versionNo", versionNo, "versionCode",
+                Integer.parseInt(versionNo.replaceAll("\\D", "")), "versionUrl", versionUrl, "updateContent", updateContent,
+                "isUpdate", forced ? 1 : 0, "systemFlag", 0, "createTime", System.currentTimeMillis()));
+    }
+
+    /** Customer service contacts shown with the version info (QQ, e-mail, phone) and its WeChat QR image. */
+    public synchronized void setCustomerService(String qq, String email, String phone, String qrcodeUrl) {
+        service.putAll(map("qq", qq, "email", email, "phone", phone, "qrcode", qrcodeUrl));
+    }
+
+    public synchronized void reportOnline(String ime, boolean online) { device(ime).props.put("online", online ? 1 : 0); }
+
+    public synchronized void reportBattery(String ime, int percent) { device(ime).props.put("batteryPower", percent); }
+
+    public synchronized void reportPosition(String ime, double latitude, double longitude, long time) {
+        Device d = device(ime);
+        d.list("position").add(0, map("id", nextId++, "latitude", latitude, "longitude", longitude, "happenTime", time,
+                "speed", 0, "bearing", 0, "timeStart", null, "timeEnd", null));
+    }
+
+    /** A call on the child's phone; callType 0 unknown, 1 incoming, 2 outgoing, 3 missed, 4 rejected. A call from a
+     *  blacklisted number counts as intercepted. */
+    public synchronized void reportCall(String ime, String phone, String name, int callType, long happenTime, long talkSeconds) {
+        Device d = device(ime);
+        boolean blocked = Records.exists(d, "phoneLimit", "phone", phone, null);
+        d.list("call").add(0, map("id", nextId++, "phone", phone, "name", name, "callType", blocked ? 4 : callType,
+                "happenTime", happenTime, "talkTime", talkSeconds, "intercepted", blocked ? 1 : 0));
+    }
+
+    public synchronized void reportBrowse(String ime, String title, String website, long happenTime) {
+        device(ime).list("browse").add(0, map("id", nextId++, "title", title, "website", website, "happenTime", happenTime));
+    }
+
+    /** An app installed on the child's phone: listed as a new install, with a notice. Returns its appId. */
+    public synchronized long reportInstall(String ime, String appName, String packageName, String appIcon) {
+        return (Long) Apps.installed(this, device(ime), appName, packageName, appIcon).get("id");
+    }
+
+    public synchronized void reportUninstall(String ime, String packageName) {
+        Map<String, Object> a = Apps.byPackage(device(ime), packageName);
+        if (a != null) a.putAll(map("appStatus", 0, "removeTime", System.currentTimeMillis()));
+    }
+
+    /** The child used the app from start to end (millis). */
+    public synchronized void reportAppUse(String ime, String packageName, long start, long end) {
+        Device d = device(ime);
+        Map<String, Object> a = Apps.byPackage(d, packageName);
+        if (a == null) throw new IllegalArgumentException("app not installed: " + packageName);
+        d.list("use").add(0, map("id", nextId++, "appId", a.get("id"), "packageName", packageName, "startTime", start, "endTime", end));
+    }
+
+    /** The child asks to use an app for minutes (notice type 3) or to unlock the phone (type 4, packageName null). */
+    public synchronized long requestUse(String ime, String appName, String packageName, int minutes) {
+        Map<String, Object> n = Devices.notice(this, device(ime), packageName == null ? 4 : 3,
+                packageName == null ? "解锁申请" : "应用使用申请", (packageName == null ? "孩子申请解锁手机" : "孩子申请使用" + appName)
+                        + minutes + "分钟", "remark", String.valueOf(minutes), "appName", appName, "packageName", packageName,
+                "relationId", nextId++);
+        return (Long) n.get("id");
+    }
+
+    /** A plain notice from the child's phone (type 1), such as leaving a fence or a low battery. */
+    public synchronized void reportNotice(String ime, String title, String content) { Devices.notice(this, device(ime), 1, title, content); }
+
+    /** An eye care rule fired on the phone: kind "brightness", "timeAgreement" or "reversal". */
+    public synchronized void reportEyeCareTrigger(String ime, String kind, long time) {
+        device(ime).list("eyeTrigger").add(map("kind", kind, "day", Apps.date(time).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE)));
+    }
+
+    /** A help video the child recorded with the SOS button. */
+    public synchronized void reportHelpVideo(String ime, String videoUrl, long time) {
+        device(ime).list("help").add(0, map("id", nextId++, "videoUrl", videoUrl, "createTime", time));
+    }
+
+    Device device(String ime) {
+        Device d = devices.get(ime);
+        if (d == null) throw new IllegalArgumentException("no device " + ime);
+        return d;
     }
 
     // ---- HTTP ---------------------------------------------------------------------------------------
