@@ -71,6 +71,7 @@ public class BackendServer {
     final List<Map<String, Object>> tutorials = new ArrayList<>(), feedback = new ArrayList<>();
     final Map<Integer, Map<String, Object>> versions = new HashMap<>();
     final Map<String, Object> service = new HashMap<>();
+    final Map<String, byte[]> storage = new HashMap<>();
     final SecureRandom random = new SecureRandom();
     long nextId = 1;
     private HttpServer http;
@@ -81,6 +82,7 @@ public class BackendServer {
         Devices.install(s);
         Records.install(s);
         Apps.install(s);
+        Family.install(s);
         try {
             s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         } catch (IOException e) {
@@ -201,6 +203,51 @@ public class BackendServer {
         device(ime).list("help").add(0, map("id", nextId++, "videoUrl", videoUrl, "createTime", time));
     }
 
+    /** A chat message from the child (text, or a picture of width x height). */
+    public synchronized void reportChat(String ime, String content, String imgUrl, int width, int height) {
+        Map<String, Object> m = Family.send(this, device(ime), "chat", 0, null);
+        m.putAll(map("content", content, "imgUrl", imgUrl, "width", width, "height", height));
+    }
+
+    /** Homework the child hands in (text, or a photo of width x height); returns its id. */
+    public synchronized long reportHomework(String ime, String content, String imgUrl, int width, int height) {
+        Map<String, Object> m = Family.send(this, device(ime), "homework", 0, null);
+        m.putAll(map("content", content, "imgUrl", imgUrl, "width", width, "height", height));
+        return (Long) m.get("id");
+    }
+
+    /** The child signs in for the day of time, with text and pictures (and a video, or null); returns its id. */
+    public synchronized long reportPunch(String ime, String content, List<String> imgs, String videoUrl, long time) {
+        Map<String, Object> m = map("id", nextId++, "day", time, "createTime", time, "repaired", 0, "content", content,
+                "imgs", imgs, "videoUrl", videoUrl, "likes", new ArrayList<Integer>());
+        device(ime).list("punch").add(0, m);
+        return (Long) m.get("id");
+    }
+
+    public synchronized long reportWish(String ime, String content) {
+        Map<String, Object> m = map("id", nextId++, "content", content, "createTime", System.currentTimeMillis(), "isComeTrue", 0);
+        device(ime).list("wish").add(0, m);
+        return (Long) m.get("id");
+    }
+
+    /** The child asks to open a WeChat mini program; the parent agrees or refuses it. */
+    public synchronized long reportMiniRequest(String ime, String appletName) {
+        long now = System.currentTimeMillis();
+        Map<String, Object> m = map("id", nextId++, "appletName", appletName, "createTime", now, "updateTime", now, "auditStatus", 0);
+        device(ime).list("mini").add(0, m);
+        return (Long) m.get("id");
+    }
+
+    /** Whether the WeChat on the child's phone can be managed (supported unless reported otherwise). */
+    public synchronized void reportWeChatSupport(String ime, boolean supported) { device(ime).props.put("weChatSupported", supported ? 1 : 0); }
+
+    public synchronized void reportScreenshot(String ime, String imgUrl, long time) {
+        device(ime).list("screenshot").add(0, map("id", nextId++, "imgUrl", imgUrl, "createTime", time, "check", false));
+    }
+
+    /** Bytes put to the storage endpoint (url() + "/oss/" + path), or null. */
+    public synchronized byte[] stored(String path) { return storage.get(path); }
+
     Device device(String ime) {
         Device d = devices.get(ime);
         if (d == null) throw new IllegalArgumentException("no device " + ime);
@@ -211,6 +258,17 @@ public class BackendServer {
 
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        if (path.startsWith("/oss/")) {
+            byte[] body = ex.getRequestBody().readAllBytes(), got;
+            synchronized (this) {
+                if (!ex.getRequestMethod().equals("GET")) storage.put(path.substring(5), body);
+                got = storage.get(path.substring(5));
+            }
+            ex.sendResponseHeaders(got == null ? 404 : 200, got == null ? -1 : got.length);
+            if (got != null) try (OutputStream o = ex.getResponseBody()) { o.write(got); }
+            ex.close();
+            return;
+        }
         Map<String, String> p = new HashMap<>();
         parse(ex.getRequestURI().getRawQuery(), p);
         parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), p);
