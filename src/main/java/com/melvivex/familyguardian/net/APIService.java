@@ -2,6 +2,8 @@ package com.melvivex.familyguardian.net;
 
 import com.melvivex.familyguardian.bean.AdminList;
 import com.melvivex.familyguardian.bean.AppControl;
+import com.melvivex.familyguardian.bean.AppInstallStatus;
+import com.melvivex.familyguardian.bean.AppStatusBean;
 import com.melvivex.familyguardian.bean.AppTimeControl;
 import com.melvivex.familyguardian.bean.AppTimeGroup;
 import com.melvivex.familyguardian.bean.AppUse;
@@ -21,15 +23,19 @@ import com.melvivex.familyguardian.bean.DeviceApp;
 import com.melvivex.familyguardian.bean.DeviceAppInstall;
 import com.melvivex.familyguardian.bean.DeviceList;
 import com.melvivex.familyguardian.bean.DeviceSettingBean;
+import com.melvivex.familyguardian.bean.DisablePercentage;
+import com.melvivex.familyguardian.bean.FenceBean;
 import com.melvivex.familyguardian.bean.HelpBean;
 import com.melvivex.familyguardian.bean.LatestPositionBean;
 import com.melvivex.familyguardian.bean.LoginBean;
 import com.melvivex.familyguardian.bean.LogoffBean;
 import com.melvivex.familyguardian.bean.NoticeBean;
 import com.melvivex.familyguardian.bean.NoticeStatistics;
+import com.melvivex.familyguardian.bean.NoticeStatus;
 import com.melvivex.familyguardian.bean.OssInfo;
 import com.melvivex.familyguardian.bean.ProtectEyeBean;
 import com.melvivex.familyguardian.bean.ScheduleBean;
+import com.melvivex.familyguardian.bean.ScreenCaptureBean;
 import com.melvivex.familyguardian.bean.TimeSettingBean;
 import com.melvivex.familyguardian.bean.TimingOffBean;
 import com.melvivex.familyguardian.bean.TrackBean;
@@ -337,6 +343,58 @@ public interface APIService {
     @FormUrlEncoded
     @POST("control/modifyWebsiteBlacklist")
     Flowable<BaseObjectBean> modifyWebsiteBlacklist(@Field("token") String token, @Field("deviceIme") String deviceIme, @Field("recordId") Long recordId, @Field("title") String title, @Field("website") String website, @Field("timestamp") String timestamp, @Field("sign") String sign);
+
+    //以下为 FenceList、NewInstall、ScheduleReminderManage、NoticeHandle、ScreenCapture 各模型所用
+
+    @GET("location/getElectronicFenceList")
+    Flowable<FenceBean> getElectronicFenceList(@Query("token") String token, @Query("deviceIme") String deviceIme, @Query("pageNum") Integer pageNum, @Query("pageSize") Integer pageSize, @Query("timestamp") String timestamp, @Query("sign") String sign);
+
+    @FormUrlEncoded
+    @POST("location/removeElectronicFence")
+    Flowable<BaseObjectBean> removeElectronicFence(@Field("token") String token, @Field("deviceIme") String deviceIme, @Field("recordId") Long recordId, @Field("timestamp") String timestamp, @Field("sign") String sign);
+
+    @GET("appControl/getAppInstallStatus")
+    Flowable<AppInstallStatus> getAppInstallStatus(@Query("token") String token, @Query("deviceIme") String deviceIme, @Query("recordId") Long recordId, @Query("timestamp") String timestamp, @Query("sign") String sign);
+
+    @GET("appControl/getDisablePercentage")
+    Flowable<DisablePercentage> getDisablePercentage(@Query("token") String token, @Query("packageName") String packageName, @Query("timestamp") String timestamp, @Query("sign") String sign);
+
+    @FormUrlEncoded
+    @POST("appControl/modifyAppTimeControl")
+    Flowable<BaseObjectBean> modifyAppTimeControl(@Field("token") String token, @Field("deviceIme") String deviceIme, @Field("appId") Long appId, @Field("groupIds") String groupIds, @Field("timestamp") String timestamp, @Field("sign") String sign);
+
+    @GET("appControl/getAppControlInfo")
+    Flowable<AppStatusBean> getAppControlInfo(@Query("token") String token, @Query("deviceIme") String deviceIme, @Query("packageName") String packageName, @Query("timestamp") String timestamp, @Query("sign") String sign);
+
+    @FormUrlEncoded
+    @POST("schedule/addScheduleReminder")
+    Flowable<BaseObjectBean> addScheduleReminder(@Field("token") String token, @Field("deviceIme") String deviceIme, @Field("type") int type, @Field("remindTitle") String remindTitle, @Field("remindContent") String remindContent, @Field("remindDate") long remindDate, @Field("remindTime") String remindTime, @Field("remindCycle") String remindCycle, @Field("timestamp") String timestamp, @Field("sign") String sign);
+
+    @GET("notice/getProcessStatus")
+    Flowable<NoticeStatus> getProcessStatus(@Query("token") String token, @Query("deviceIme") String deviceIme, @Query("noticeId") long noticeId, @Query("timestamp") String timestamp, @Query("sign") String sign);
+
+    @FormUrlEncoded
+    @POST("notice/appAuthorize")
+    Flowable<BaseObjectBean> appAuthorize(@Field("token") String token, @Field("deviceId") long deviceId, @Field("type") Integer type, @Field("startTime") String startTime, @Field("endTime") String endTime, @Field("recordId") long recordId, @Field("noticeId") long noticeId, @Field("timestamp") String timestamp, @Field("sign") String sign);
+
+    @FormUrlEncoded
+    @POST("notice/unlockPhone")
+    Flowable<BaseObjectBean> unlockPhone(@Field("token") String token, @Field("deviceId") long deviceId, @Field("type") Integer type, @Field("startTime") String startTime, @Field("endTime") String endTime, @Field("noticeId") long noticeId, @Field("recordId") long recordId, @Field("timestamp") String timestamp, @Field("sign") String sign);
+
+    @FormUrlEncoded
+    @POST("notice/passApplyAdmin")
+    Flowable<BaseObjectBean> passApplyAdmin(@Field("token") String token, @Field("recordId") long recordId, @Field("type") Integer type, @Field("noticeId") Long noticeId, @Field("timestamp") String timestamp, @Field("sign") String sign);
+
+    @GET("other/getScreenShotList")
+    Flowable<ScreenCaptureBean> getScreenShotList(@Query("token") String token, @Query("deviceIme") String deviceIme, @Query("lastTime") Long lastTime, @Query("pageSize") Integer pageSize, @Query("timestamp") String timestamp, @Query("sign") String sign);
+
+    @FormUrlEncoded
+    @POST("other/sendScreenShotRequest")
+    Flowable<BaseObjectBean> sendScreenShotRequest(@Field("token") String token, @Field("deviceIme") String deviceIme, @Field("timestamp") String timestamp, @Field("sign") String sign);
+
+    @FormUrlEncoded
+    @POST("other/delScreenShot")
+    Flowable<BaseObjectBean> delScreenShot(@Field("token") String token, @Field("deviceIme") String deviceIme, @Field("ids") String ids, @Field("timestamp") String timestamp, @Field("sign") String sign);
 
     //高德行政区查询（另一个 baseUrl，不签名）
     @GET("config/district")
