@@ -3,8 +3,6 @@ package com.melvivex.familyguardian.util;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-import com.melvivex.familyguardian.R;
-
 /**
  * One loading dialog at a time, shown while a request runs.
  */
@@ -19,7 +17,7 @@ public class ProgressUtil {
     }
 
     public void show(Context context) {
-        show(context, context.getString(R.string.loading), false);
+        show(context, "加载中", false);
     }
 
     public void show(Context context, String message) {
@@ -27,7 +25,7 @@ public class ProgressUtil {
     }
 
     public void show(Context context, boolean cancelable) {
-        show(context, context.getString(R.string.loading), cancelable);
+        show(context, "加载中", cancelable);
     }
 
     private void show(Context context, String message, boolean cancelable) {
