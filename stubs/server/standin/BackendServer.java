@@ -269,6 +269,16 @@ public class BackendServer {
             ex.close();
             return;
         }
+        if (path.startsWith("/agreement/")) {
+            String title = path.endsWith("/user.html") ? "用户协议" : path.endsWith("/privacy.html") ? "隐私政策" : null;
+            if (title == null) {
+                send(ex, 404, "");
+            } else {
+                send(ex, 200, "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"
+                        + title + "</h3></body></html>");
+            }
+            return;
+        }
         Map<String, String> p = new HashMap<>();
         parse(ex.getRequestURI().getRawQuery(), p);
         parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), p);

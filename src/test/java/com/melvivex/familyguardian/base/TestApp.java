@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import com.alibaba.android.arouter.utils.Consts;
+import com.melvivex.familyguardian.util.SharedPreferencesUtil;
 import java.io.File;
 import java.io.IOException;
 import java.net.JarURLConnection;
@@ -61,6 +62,7 @@ public class TestApp extends App {
 
     @Override
     public void onCreate() {
+        forgetPreferences();
         seedARouterCache(this);
         super.onCreate(); // App.onCreate -> ARouter.init(this): does the work only once per JVM sandbox
         pointARouterAt(this);
@@ -81,6 +83,17 @@ public class TestApp extends App {
             } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** SharedPreferencesUtil keeps the first test's preferences in a static field: let it open this test's. */
+    static void forgetPreferences() {
+        try {
+            java.lang.reflect.Field field = SharedPreferencesUtil.class.getDeclaredField("sharedPreferences");
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 
