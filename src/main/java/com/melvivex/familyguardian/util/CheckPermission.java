@@ -1,0 +1,21 @@
+package com.melvivex.familyguardian.util;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import androidx.core.content.ContextCompat;
+
+public class CheckPermission {
+
+    /**
+     * Whether every one of the permissions is granted.
+     */
+    public static boolean checkPermission(Context context, String[] permissions) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+}
