@@ -19,7 +19,7 @@ import static standin.BackendServer.*;
 import static standin.Records.*;
 
 /**
- * The child's apps: each app row (id = appId) has a control type (1 allowed, 2 time groups, 3 forbidden), its
+ * Backend stand-in, part: The child's apps: each app row (id = appId) has a control type (1 allowed, 2 time groups, 3 forbidden), its
  * groups, an install record (status 2 pending, 1 handled) and usage limits; app use sessions the phone reports
  * feed the use records, phone use statistics and day reports.
  */

@@ -87,14 +87,9 @@ final class Devices {
             return new Reply(OK, "解绑成功", unbind(s, a, d));
         });
         s.on("user/logoffDevice", r -> {
-            Account a = r.user();
-            Device d = admin(r);
-            if (!a.password.equalsIgnoreCase(r.s("password"))) throw new Fail(20006, "密码错误");
-            d.members.keySet().removeIf(id -> id != a.id);
-            d.lists.clear();
-            d.child.clear();
-            d.props.clear();
-            return new Reply(OK, "注销成功", unbind(s, a, d));
+            Device d = r.dev();
+            if (!r.user().password.equalsIgnoreCase(r.s("password"))) throw new Fail(20006, "密码错误");
+            return new Reply(OK, "解绑成功", unbind(s, r.user(), d));
         });
         s.on("user/addOrModifyChildrenInfo", r -> {
             Device d = r.dev();
@@ -151,7 +146,10 @@ final class Devices {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> n : all)
                 if (r.i("type") != 2 || n.get("status").equals(0) && (int) n.get("type") > 1 && (int) n.get("type") < 6) list.add(n);
-            return Records.page(list, r);
+            Map<String, Object> page = Records.page(list, r);
+            List<?> shown = ((List<?>) page.get("list")).stream().map(n -> ((Map<?, ?>) n).get("id")).toList();
+            for (Map<String, Object> n : all) if (n.get("type").equals(1) && shown.contains(n.get("id"))) n.put("status", 1);
+            return page;
         });
         s.on("notice/getNoticeStatistics", r -> {
             Account a = r.user();

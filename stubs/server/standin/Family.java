@@ -19,7 +19,7 @@ import static standin.BackendServer.*;
 import static standin.Records.*;
 
 /**
- * Chat, timetable, homework (hand-ins, wrong answers), sign-ins, wishes, WeChat limits and mini-program
+ * Backend stand-in, part: Chat, timetable, homework (hand-ins, wrong answers), sign-ins, wishes, WeChat limits and mini-program
  * requests, screenshots.
  */
 final class Family {

@@ -17,7 +17,7 @@ import java.util.function.Predicate;
 import static standin.BackendServer.*;
 
 /**
- * Per-device records that the add, modify, remove and list calls act on (call limits, contacts, web blacklist,
+ * Backend stand-in, part: Per-device records that the add, modify, remove and list calls act on (call limits, contacts, web blacklist,
  * fences, track times, schedules, timed lock-off, settings, eye care), the lists the child's phone reports
  * (calls, browsing, positions, help videos), and a few account-wide lists (tutorial, feedback, versions).
  */
