@@ -1,5 +1,6 @@
 package standin;
 
+import com.melvivex.familyguardian.util.DesUtil;
 import standin.BackendServer.Account;
 import standin.BackendServer.Device;
 import standin.BackendServer.Fail;
@@ -7,10 +8,14 @@ import standin.BackendServer.Fail;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import static standin.BackendServer.*;
 
-/** Stand-in endpoints of the accounts: SMS codes, register, log in (password, SMS code, token), log out. */
+/**
+ * Stand-in endpoints of the accounts: SMS codes, register, log in (password, SMS code, token), log out, settings,
+ * and the storage credentials (DES-encoded as the app decodes them; the storage is this server, bucket "oss").
+ */
 final class Accounts {
     private Accounts() {}
 
@@ -127,6 +132,12 @@ final class Accounts {
             if (r.has("pushId")) a.pushId = r.s("pushId");
             if (r.has("headIcon")) a.headIcon = r.s("headIcon");
             return new Reply(OK, "修改成功", null);
+        });
+        s.on("public/getTempOssInfo", r -> {
+            r.user();
+            return DesUtil.encode(GSON.toJson(map("bucketName", "oss", "endpoint", s.url(), "readUrl", s.url() + "/oss/",
+                    "accessKeyId", UUID.randomUUID().toString(), "accessKeySecret", UUID.randomUUID().toString(),
+                    "stsToken", UUID.randomUUID().toString())));
         });
         s.on("user/getUserSetting", r -> map("messageNotice", r.user().messageNotice));
         s.on("user/modifyUserSetting", r -> {

@@ -245,7 +245,7 @@ public class BackendServer {
         device(ime).list("screenshot").add(0, map("id", nextId++, "imgUrl", imgUrl, "createTime", time, "check", false));
     }
 
-    /** Bytes put to the storage endpoint (url() + "/oss/" + path), or null. */
+    /** Bytes put to the storage endpoint (bucket "oss" at url(): url() + "/oss/" + path), or null. */
     public synchronized byte[] stored(String path) { return storage.get(path); }
 
     Device device(String ime) {
@@ -264,6 +264,8 @@ public class BackendServer {
                 if (!ex.getRequestMethod().equals("GET")) storage.put(path.substring(5), body);
                 got = storage.get(path.substring(5));
             }
+            if (got != null) ex.getResponseHeaders().set("ETag", "\"" + md5(new String(got, StandardCharsets.ISO_8859_1)).toUpperCase() + "\"");
+            ex.getResponseHeaders().set("x-oss-request-id", UUID.randomUUID().toString());
             ex.sendResponseHeaders(got == null ? 404 : 200, got == null ? -1 : got.length);
             if (got != null) try (OutputStream o = ex.getResponseBody()) { o.write(got); }
             ex.close();
