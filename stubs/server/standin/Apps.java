@@ -282,7 +282,8 @@ final class Apps {
         Map<String, Object> a = byPackage(d, packageName);
         long now = System.currentTimeMillis();
         if (a == null) {
-            a = map("id", s.nextId++, "deviceId", d.id, "packageName", packageName, "type", 1, "usageLimit", 0, "schoolDay", 0, "restDay", 0);
+            a = map("id", s.nextId, "appId", s.nextId++, "deviceId", d.id, "packageName", packageName, "type", 1, "usageLimit", 0,
+                    "schoolDay", 0, "restDay", 0);
             d.list("app").add(a);
         }
         a.putAll(map("appName", appName, "appIcon", appIcon, "appStatus", 1, "createTime", now, "removeTime", null));
@@ -294,8 +295,6 @@ final class Apps {
                 "packageName", packageName, "appControlId", a.get("id"));
         return a;
     }
-
-    static long millis(LocalDate day) { return day.atStartOfDay(ZONE).toInstant().toEpochMilli(); }
 
     static LocalDate date(long t) { return Instant.ofEpochMilli(t).atZone(ZONE).toLocalDate(); }
 }

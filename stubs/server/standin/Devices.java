@@ -122,6 +122,7 @@ final class Devices {
         });
         s.on("user/removeAdmin", r -> {
             Device d = admin(r);
+            if (r.l("removeUserId") == r.user().id) throw new Fail(30005, "不能移除自己");
             if (d.members.remove((int) r.l("removeUserId")) == null) throw new Fail(30006, "用户不存在");
             return new Reply(OK, "移除成功", null);
         });

@@ -1,7 +1,6 @@
 package standin;
 
 import standin.BackendServer.Device;
-import standin.BackendServer.Fail;
 import standin.BackendServer.Req;
 
 import java.time.LocalDate;
