@@ -139,6 +139,13 @@ public interface ApiService {
                                                       @Field("deviceIme") String deviceIme,
                                                       @Field("name") String name);
 
+    //删除作业科目
+    @FormUrlEncoded
+    @POST("homeWork/delHomeWorkSubject")
+    Observable<ResultBean<Object>> delHomeWorkSubject(@Field("token") String token,
+                                                      @Field("deviceIme") String deviceIme,
+                                                      @Field("recordId") long recordId);
+
     //获取时间表
     @GET("homeWork/getClassTimeList")
     Observable<ResultBean<List<ClassTime>>> getClassTimeList(@Query("token") String token,
