@@ -68,6 +68,10 @@ public class AdminList {
             return icChoise;
         }
 
+        public void setIcChoise(boolean icChoise) {
+            this.icChoise = icChoise;
+        }
+
         @Override
         public int describeContents() {
             return 0;

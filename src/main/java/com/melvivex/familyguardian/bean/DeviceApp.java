@@ -89,6 +89,10 @@ public class DeviceApp implements Parcelable {
             return isSelect;
         }
 
+        public void setIsSelect(int isSelect) {
+            this.isSelect = isSelect;
+        }
+
         @Override
         public int describeContents() {
             return 0;

@@ -23,9 +23,14 @@ public class HelpBean {
     public static class DataBean {
 
         private String videoUrl;
+        private long createTime;
 
         public String getVideoUrl() {
             return videoUrl;
+        }
+
+        public long getCreateTime() {
+            return createTime;
         }
     }
 }

@@ -69,6 +69,10 @@ public class ScheduleBean {
             return status;
         }
 
+        public void setStatus(int status) {
+            this.status = status;
+        }
+
         @Override
         public int describeContents() {
             return 0;

@@ -47,6 +47,10 @@ public class TimingOffBean {
             return status;
         }
 
+        public void setStatus(int status) {
+            this.status = status;
+        }
+
         public String getGroupName() {
             return groupName;
         }

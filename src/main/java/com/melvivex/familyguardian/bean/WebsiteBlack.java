@@ -34,16 +34,28 @@ public class WebsiteBlack {
         public static class ListBean implements Parcelable {
 
             private long id;
+            private String title;
+            private String website;
 
             public ListBean() {
             }
 
             protected ListBean(Parcel in) {
                 id = in.readLong();
+                title = in.readString();
+                website = in.readString();
             }
 
             public long getId() {
                 return id;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getWebsite() {
+                return website;
             }
 
             @Override
@@ -54,6 +66,8 @@ public class WebsiteBlack {
             @Override
             public void writeToParcel(Parcel dest, int flags) {
                 dest.writeLong(id);
+                dest.writeString(title);
+                dest.writeString(website);
             }
 
             public static final Creator<ListBean> CREATOR = new Creator<ListBean>() {
