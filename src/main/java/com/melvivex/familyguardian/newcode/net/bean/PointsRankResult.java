@@ -17,6 +17,7 @@ public class PointsRankResult {
         private String childName;
         private String childIcon;
         private int childSex;
+        private String deviceIme;
 
         public int getRankNo() {
             return rankNo;
@@ -36,6 +37,10 @@ public class PointsRankResult {
 
         public int getChildSex() {
             return childSex;
+        }
+
+        public String getDeviceIme() {
+            return deviceIme;
         }
     }
 }
