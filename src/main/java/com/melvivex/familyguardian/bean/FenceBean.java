@@ -40,6 +40,8 @@ public class FenceBean {
             private long startTime;
             private long endTime;
             private int meter;
+            private String longitude;
+            private String latitude;
 
             public ListBean() {
             }
@@ -52,6 +54,8 @@ public class FenceBean {
                 startTime = in.readLong();
                 endTime = in.readLong();
                 meter = in.readInt();
+                longitude = in.readString();
+                latitude = in.readString();
             }
 
             public Long getId() {
@@ -86,6 +90,14 @@ public class FenceBean {
                 return meter;
             }
 
+            public String getLongitude() {
+                return longitude;
+            }
+
+            public String getLatitude() {
+                return latitude;
+            }
+
             @Override
             public int describeContents() {
                 return 0;
@@ -100,6 +112,8 @@ public class FenceBean {
                 dest.writeLong(startTime);
                 dest.writeLong(endTime);
                 dest.writeInt(meter);
+                dest.writeString(longitude);
+                dest.writeString(latitude);
             }
 
             public static final Creator<ListBean> CREATOR = new Creator<ListBean>() {
