@@ -17,6 +17,7 @@ public class LatestPositionBean {
 
         private double latitude;
         private double longitude;
+        private long happenTime;
 
         public double getLatitude() {
             return latitude;
@@ -24,6 +25,10 @@ public class LatestPositionBean {
 
         public double getLongitude() {
             return longitude;
+        }
+
+        public long getHappenTime() {
+            return happenTime;
         }
     }
 }
