@@ -11,4 +11,10 @@ public interface BaseView {
      * Ties a request to the view's lifecycle, so that its result is dropped once the view is gone.
      */
     <T> AutoDisposeConverter<T> bindAutoDispose();
+
+    void showLoading();
+
+    void hideLoading();
+
+    void onError(Throwable throwable);
 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.melvivex.familyguardian.base.App;
+import com.melvivex.familyguardian.newcode.parent.ui.MainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +49,12 @@ public class ActivityManager {
         if (code == TOKEN_INVALID) {
             ARouter.getInstance().build("/main/AdminUnbindActivity").withInt("type", 1).navigation();
         } else if (code == TOKEN_ELSEWHERE) {
-            reLogin();
+            MainActivity main = App.mainActivity.get();
+            if (main != null) {
+                main.relogin();
+            } else {
+                reLogin();
+            }
         }
     }
 

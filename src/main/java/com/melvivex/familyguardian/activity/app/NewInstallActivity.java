@@ -531,7 +531,7 @@ public class NewInstallActivity extends BaseMvpActivity<NewInstallPresenter> imp
                 getWindow().setAttributes(lp);
             }
         });
-        selectClassTimePopWindow.showAtLocation(findViewById(R.id.app_info_ll), Gravity.BOTTOM, 0, 0);
+        selectClassTimePopWindow.showAtLocation((View) findViewById(R.id.app_info_ll), Gravity.BOTTOM, 0, 0);
     }
 
     private List<String> getHourArrayList() {

@@ -409,9 +409,9 @@ public class HomeworkHandInAdapter extends RecyclerView.Adapter<HomeworkHandInAd
         // The anchor id must exist in the host Activity's layout: homework_history_ll in history
         // mode, homework_ll otherwise.
         if (isHistory) {
-            selectSubjectPopWindow.showAtLocation(activity.findViewById(R.id.homework_history_ll), Gravity.BOTTOM, 0, 0);
+            selectSubjectPopWindow.showAtLocation((View) activity.findViewById(R.id.homework_history_ll), Gravity.BOTTOM, 0, 0);
         } else {
-            selectSubjectPopWindow.showAtLocation(activity.findViewById(R.id.homework_ll), Gravity.BOTTOM, 0, 0);
+            selectSubjectPopWindow.showAtLocation((View) activity.findViewById(R.id.homework_ll), Gravity.BOTTOM, 0, 0);
         }
     }
 

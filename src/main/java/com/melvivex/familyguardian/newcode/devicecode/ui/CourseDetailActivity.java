@@ -640,7 +640,7 @@ public class CourseDetailActivity extends BaseActivity {
                 }
             });
         }
-        selectClassTimePopWindow.showAtLocation(findViewById(R.id.course_detail_rl), Gravity.BOTTOM, 0, 0);
+        selectClassTimePopWindow.showAtLocation((View) findViewById(R.id.course_detail_rl), Gravity.BOTTOM, 0, 0);
     }
 
     /**

@@ -263,7 +263,7 @@ public class LookPictureActivity extends BaseActivity {
                 }
             });
         }
-        selectSubjectPopWindow.showAtLocation(findViewById(R.id.look_picture_rl), Gravity.BOTTOM, 0, 0);
+        selectSubjectPopWindow.showAtLocation((View) findViewById(R.id.look_picture_rl), Gravity.BOTTOM, 0, 0);
 
 
     }

@@ -170,11 +170,8 @@ public class SetClassTimeActivity extends BaseActivity {
 
             // Both wheels start on the row's current times. After DateTransUtils.getTime these
             // must match the "hour:minute" wheel entries exactly for indexOf to find them.
-            String start = classTimeList.get(position).getStartTime();
-            String end = classTimeList.get(position).getEndTime();
-
-            start = DateTransUtils.getTime(start);
-            end = DateTransUtils.getTime(end);
+            String start = DateTransUtils.getTime(classTimeList.get(position).getStartTime());
+            String end = DateTransUtils.getTime(classTimeList.get(position).getEndTime());
 
             leftLoopView.setCurrentPosition(selectClassTimes.indexOf(start));
             rightLoopView.setCurrentPosition(selectClassTimes.indexOf(end));
@@ -233,7 +230,7 @@ public class SetClassTimeActivity extends BaseActivity {
                 }
             });
         }
-        selectClassTimePopWindow.showAtLocation(findViewById(R.id.set_class_time_ll), Gravity.BOTTOM,0, 0);
+        selectClassTimePopWindow.showAtLocation((View) findViewById(R.id.set_class_time_ll), Gravity.BOTTOM,0, 0);
 
     }
 

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.melvivex.familyguardian.R;
-import com.melvivex.familyguardian.base.BaseActivity;
+import com.melvivex.familyguardian.newcode.devicecode.base.BaseActivity;
 import com.melvivex.familyguardian.newcode.devicecode.adapter.SignInListAdapter;
 import com.melvivex.familyguardian.newcode.devicecode.util.DateTransUtils;
 import com.melvivex.familyguardian.newcode.devicecode.view.PublicTitleLayout;

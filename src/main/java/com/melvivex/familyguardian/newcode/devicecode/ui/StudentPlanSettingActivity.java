@@ -288,7 +288,7 @@ public class StudentPlanSettingActivity extends BaseActivity {
         }
 
         /** 设置弹窗位置 */
-        selectRemindTimePopWindow.showAtLocation(findViewById(R.id.student_plan_setting_ll), Gravity.BOTTOM, 0, 0);
+        selectRemindTimePopWindow.showAtLocation((View) findViewById(R.id.student_plan_setting_ll), Gravity.BOTTOM, 0, 0);
     }
 
     /**
