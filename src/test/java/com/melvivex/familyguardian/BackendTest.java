@@ -1,5 +1,6 @@
 package com.melvivex.familyguardian;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -7,11 +8,17 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.melvivex.familyguardian.mvp.model.BindDeviceModel;
+import com.melvivex.familyguardian.mvp.model.LoginModel;
+import com.melvivex.familyguardian.util.MD5Util;
+import com.melvivex.familyguardian.util.SharedPreferencesUtil;
+
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
@@ -30,6 +37,19 @@ public abstract class BackendTest {
             server = BackendServer.start();
             System.setProperty("familyguardian.server", server.url());
         }
+    }
+
+    /**
+     * A parent logged in as the app stores it, with one child's phone bound; returns the phone's key (deviceIme).
+     */
+    protected static String loggedInWithDevice(String mobile) {
+        server.addAccount(mobile, "abc12345");
+        LoginModel login = new LoginModel();
+        String token = login.login(mobile, MD5Util.MD5("abc12345"), 1).blockingFirst().getData().getToken();
+        String ime = server.addDevice("1");
+        assertEquals(1, new BindDeviceModel().bindDevice(token, ime, "爸爸", "1").blockingFirst().getCode());
+        SharedPreferencesUtil.putUserInfo(login.login(mobile, MD5Util.MD5("abc12345"), 1).blockingFirst());
+        return ime;
     }
 
     /** Runs the main looper until the condition holds: replies arrive on other threads. */
@@ -54,6 +74,13 @@ public abstract class BackendTest {
         View view = toast.getView();
         return view == null ? ShadowToast.getTextOfLatestToast()
                 : ((TextView) view.findViewById(R.id.tv_toast)).getText().toString();
+    }
+
+    /** The class of the screen that activity (or, for ARouter without a context, the app) started last. */
+    protected static String started(android.app.Activity activity) {
+        android.content.Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
     }
 
     protected static void type(View root, int id, String text) {

@@ -22,6 +22,7 @@ import com.melvivex.familyguardian.bean.LoginBean;
 import com.melvivex.familyguardian.mvp.model.LoginModel;
 import com.melvivex.familyguardian.mvp.model.QuickLoginModel;
 import com.melvivex.familyguardian.net.RetrofitClient;
+import com.melvivex.familyguardian.newcode.parent.ui.MainActivity;
 import com.melvivex.familyguardian.util.ActivityManager;
 import com.melvivex.familyguardian.util.MD5Util;
 import com.melvivex.familyguardian.util.SharedPreferencesUtil;
@@ -36,9 +37,11 @@ import org.robolectric.RuntimeEnvironment;
 /** Jobs A1 to A5, A10 and A11: log in, register, reset, agreements, quick login, forced re-login. */
 public class AccountJobsTest extends BackendTest {
 
+    private LoginActivity login;
+
     private View loginScreen(String mobile, String password) {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        View root = activity.findViewById(R.id.fragment_container);
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View root = login.findViewById(R.id.fragment_container);
         type(root, R.id.edit_count, mobile);
         type(root, R.id.edit_pass, password);
         return root;
@@ -54,6 +57,7 @@ public class AccountJobsTest extends BackendTest {
         LoginBean again = new QuickLoginModel().quickLogin(SharedPreferencesUtil.getToken(), 1).blockingFirst();
         assertEquals(1, again.getCode());
         assertEquals("13800000001", SharedPreferencesUtil.getUserMobile());
+        assertEquals(MainActivity.class.getName(), started(login));
     }
 
     @Test
@@ -174,6 +178,7 @@ public class AccountJobsTest extends BackendTest {
         Constant.QUICK_LOGIN_TIMESTAMP = 0;
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitUntil(splash::isFinishing);
+        assertEquals(MainActivity.class.getName(), started(splash));
         assertNotEquals(0, Constant.QUICK_LOGIN_TIMESTAMP);
         assertEquals("13800000009", SharedPreferencesUtil.getUserMobile());
     }
@@ -184,6 +189,7 @@ public class AccountJobsTest extends BackendTest {
         Constant.QUICK_LOGIN_TIMESTAMP = 0;
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitUntil(splash::isFinishing);
+        assertEquals(LoginActivity.class.getName(), started(splash));
         assertEquals(0, Constant.QUICK_LOGIN_TIMESTAMP);
         assertEquals("", SharedPreferencesUtil.getUserMobile());
     }
@@ -199,6 +205,14 @@ public class AccountJobsTest extends BackendTest {
         assertEquals(ActivityManager.TOKEN_ELSEWHERE, code);
         ActivityManager.getInstance().errorToken(code);
         assertEquals("", SharedPreferencesUtil.getToken());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        // an expired token first shows the login-again alert
+        int expired = new QuickLoginModel().quickLogin("no-such-token", 1).blockingFirst().getCode();
+        ActivityManager.getInstance().errorToken(expired);
+        next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AdminUnbindActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("type", 0));
     }
 
     @Test
@@ -208,6 +222,7 @@ public class AccountJobsTest extends BackendTest {
                 new Intent().putExtra("type", 1)).setup().get();
         click(alert.getWindow().getDecorView(), R.id.sure);
         assertTrue(alert.isFinishing());
+        assertEquals(LoginActivity.class.getName(), started(alert));
         assertEquals("", SharedPreferencesUtil.getToken());
     }
 }
