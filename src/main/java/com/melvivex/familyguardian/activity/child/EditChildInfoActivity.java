@@ -53,7 +53,7 @@ import java.util.List;
 
 /**
  * Fills in the child's profile of the device just bound ("deviceIme" extra; "type" 1 from the main
- * screen, 2 from the device list). The rows collect the values, ok saves them all at once.
+ * screen and 2 from the device list are saved alike). The rows collect the values, ok saves them.
  */
 public class EditChildInfoActivity extends BaseMvpActivity<ChildInfoPresenter> implements ChildInfoContract.View {
     private static final int PICK_CONTACT = 5;
@@ -79,7 +79,6 @@ public class EditChildInfoActivity extends BaseMvpActivity<ChildInfoPresenter> i
     TextView tvGrade;
 
     String deviceIme;
-    int type;
     String headUrl;
     int sex = 1;
     String province;
@@ -110,7 +109,6 @@ public class EditChildInfoActivity extends BaseMvpActivity<ChildInfoPresenter> i
     @Override
     protected void initData() {
         deviceIme = getIntent().getStringExtra("deviceIme");
-        type = getIntent().getIntExtra("type", 1);
         sexes.add(getString(R.string.male));
         sexes.add(getString(R.string.female));
         for (int i = 1; i <= 12; i++) grades.add(StringUtils.getGrade(i));
