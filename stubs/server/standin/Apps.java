@@ -73,7 +73,7 @@ final class Apps {
 
     static void install(BackendServer s) {
         s.on("appControl/getAppControlList", r -> page(rows(r.dev().list("app"),
-                a -> r.s("type").equals(String.valueOf(a.get("type"))) && a.get("appStatus").equals(1)), r));
+                a -> r.s("type").equals(String.valueOf(a.get("type")))), r));
         s.on("appControl/getDeviceAppList", r -> {
             Device d = r.dev();
             List<Map<String, Object>> list = new ArrayList<>();

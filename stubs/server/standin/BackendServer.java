@@ -128,11 +128,12 @@ public class BackendServer {
         tutorials.add(map("id", nextId++, "title", title, "videoUrl", videoUrl));
     }
 
-    /** Publishes an app version of type (1 the parent app); versionCode is versionNo's digits ("2.1.4" is 214). */
+    /** Publishes an app version of type (1 the parent app, noticed on every device); versionCode is versionNo's digits ("2.1.4" is 214). */
     public synchronized void publishVersion(int type, String versionNo, String versionUrl, String updateContent, boolean forced) {
         versions.put(type, map("id", nextId++, "type", type, "versionNo", versionNo, "versionCode",
                 Integer.parseInt(versionNo.replaceAll("\\D", "")), "versionUrl", versionUrl, "updateContent", updateContent,
                 "isUpdate", forced ? 1 : 0, "systemFlag", 0, "createTime", System.currentTimeMillis()));
+        if (type == 1) devices.values().forEach(d -> Devices.notice(this, d, 6, "版本更新", "家长端新版本" + versionNo));
     }
 
     /** Customer service contacts shown with the version info (QQ, e-mail, phone) and its WeChat QR image. */

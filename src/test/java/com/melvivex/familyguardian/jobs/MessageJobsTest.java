@@ -1,0 +1,249 @@
+package com.melvivex.familyguardian.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvivex.familyguardian.BackendTest;
+import com.melvivex.familyguardian.R;
+import com.melvivex.familyguardian.activity.AdminUnbindActivity;
+import com.melvivex.familyguardian.activity.app.AppManagerActivity;
+import com.melvivex.familyguardian.activity.app.NewInstallActivity;
+import com.melvivex.familyguardian.activity.message.MessageActivity;
+import com.melvivex.familyguardian.activity.message.MessageContentActivity;
+import com.melvivex.familyguardian.activity.mine.VersionActivity;
+import com.melvivex.familyguardian.base.App;
+import com.melvivex.familyguardian.bean.LoginBean;
+import com.melvivex.familyguardian.mvp.model.BindDeviceModel;
+import com.melvivex.familyguardian.mvp.model.LoginModel;
+import com.melvivex.familyguardian.newcode.parent.ui.MainActivity;
+import com.melvivex.familyguardian.util.MD5Util;
+import com.melvivex.familyguardian.util.SharedPreferencesUtil;
+
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs J2, J3, D11, B10 and K1: the notice list, the alerts, the child's and guardians' requests, chat. */
+public class MessageJobsTest extends BackendTest {
+
+    /** The intent of the screen that activity (or ARouter, through the app) started last. */
+    private static Intent next(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void clickRow(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private static Map<String, Object> notice(String ime, long id) {
+        return server.records(ime, "notice").stream().filter(n -> n.get("id").equals(id)).findFirst().get();
+    }
+
+    /** The notice the list shows at position, opened as its row opens it. */
+    private static MessageContentActivity openNotice(String ime, int position) {
+        MessageActivity list = open(MessageActivity.class, new Intent());
+        RecyclerView rows = list.findViewById(R.id.message_list);
+        waitUntil(() -> rows.getAdapter().getItemCount() == server.records(ime, "notice").size());
+        clickRow(rows, position);
+        MessageContentActivity screen = open(MessageContentActivity.class, next(list));
+        waitUntil(() -> screen.findViewById(R.id.ll_loading).getVisibility() == View.GONE);
+        return screen;
+    }
+
+    @Test
+    public void j2_eachNoticeOpensItsScreen() {
+        String ime = loggedInWithDevice("13700000001");
+        server.reportInstall(ime, "计算器", "com.calc", null);
+        server.requestUse(ime, "计算器", "com.calc", 30);
+        server.publishVersion(1, "2.1.4", server.url() + "/app.apk", "修复问题", false);
+        server.reportNotice(ime, "低电量", "孩子手机电量低于20%");
+        MessageActivity list = open(MessageActivity.class, new Intent());
+        RecyclerView rows = list.findViewById(R.id.message_list);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 4);
+        clickRow(rows, 0);
+        assertNull("a plain notice opens nothing", next(list));
+        clickRow(rows, 1);
+        assertEquals(VersionActivity.class.getName(), next(list).getComponent().getClassName());
+        clickRow(rows, 2);
+        Intent request = next(list);
+        assertEquals(MessageContentActivity.class.getName(), request.getComponent().getClassName());
+        clickRow(rows, 3);
+        Intent install = next(list);
+        assertEquals(NewInstallActivity.class.getName(), install.getComponent().getClassName());
+        assertTrue(install.hasExtra("newApp"));
+        MessageContentActivity screen = open(MessageContentActivity.class, request);
+        waitUntil(() -> screen.findViewById(R.id.ll_other).getVisibility() == View.VISIBLE);
+        assertEquals(screen.getString(R.string.temporary_app_authorization), text(screen, R.id.title));
+    }
+
+    @Test
+    public void j2_aNoticeListThatFailsShowsTheErrorView() {
+        loggedInWithDevice("13700000002");
+        SharedPreferencesUtil.putString("deviceIme", "not-bound");
+        MessageActivity list = open(MessageActivity.class, new Intent());
+        waitUntil(() -> list.findViewById(R.id.ll_error).getVisibility() == View.VISIBLE);
+        assertEquals("设备未绑定", toast());
+    }
+
+    @Test
+    public void j3_anAppNoLongerOnThePhoneShowsItsAlert() {
+        String ime = loggedInWithDevice("13700000003");
+        server.reportInstall(ime, "计算器", "com.calc", null);
+        server.reportUninstall(ime, "com.calc");
+        AppManagerActivity apps = open(AppManagerActivity.class, new Intent());
+        RecyclerView rows = apps.findViewById(R.id.use_free_list);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        clickRow(rows, 0);
+        Intent intent = next(apps);
+        assertEquals(7, intent.getIntExtra("type", 0));
+        AdminUnbindActivity alert = open(AdminUnbindActivity.class, intent);
+        assertEquals(alert.getString(R.string.otherwise_some_functions), text(alert, R.id.remove_title));
+        assertEquals(alert.getString(R.string.i_know), text(alert, R.id.sure));
+        assertTrue("back is swallowed", alert.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertFalse(alert.isFinishing());
+        click(alert.getWindow().getDecorView(), R.id.sure);
+        assertTrue(alert.isFinishing());
+        assertNull(next(alert));
+    }
+
+    @Test
+    public void j3_pushedAlertsShowTheirMessageAndLeadOn() {
+        AdminUnbindActivity removed = open(AdminUnbindActivity.class, new Intent().putExtra("type", 2));
+        assertEquals(removed.getString(R.string.removed_as_administrator), text(removed, R.id.remove_title));
+        AdminUnbindActivity off = open(AdminUnbindActivity.class, new Intent().putExtra("type", 3));
+        assertEquals(off.getString(R.string.phone_is_off), text(off, R.id.remove_title));
+        App.isFresh = false;
+        AdminUnbindActivity unbound = open(AdminUnbindActivity.class, new Intent().putExtra("type", 11).putExtra("msg", "您已解除绑定"));
+        assertEquals("您已解除绑定", text(unbound, R.id.remove_title));
+        assertTrue(App.isFresh);
+        click(unbound.getWindow().getDecorView(), R.id.sure);
+        assertEquals(MainActivity.class.getName(), next(unbound).getComponent().getClassName());
+        AdminUnbindActivity lost = open(AdminUnbindActivity.class, new Intent().putExtra("type", 18).putExtra("msg", "设备已丢失"));
+        assertEquals(lost.getString(R.string.view_device_information), text(lost, R.id.sure));
+        click(lost.getWindow().getDecorView(), R.id.sure);
+        assertEquals(MainActivity.class.getName(), next(lost).getComponent().getClassName());
+        click(off.getWindow().getDecorView(), R.id.sure);
+        assertTrue(off.isFinishing());
+        assertNull(next(off));
+    }
+
+    @Test
+    public void d11_grantTheAppForTheTimeTheChildAsked() {
+        String ime = loggedInWithDevice("13700000004");
+        long id = server.requestUse(ime, "计算器", "com.calc", 30);
+        MessageContentActivity screen = openNotice(ime, 0);
+        click(screen.getWindow().getDecorView(), R.id.agree_other);
+        waitUntil(screen::isFinishing);
+        List<Map<String, Object>> grants = server.records(ime, "grant");
+        assertEquals(1, grants.size());
+        assertEquals("com.calc", grants.get(0).get("packageName"));
+        assertEquals(30 * 60_000L, Long.parseLong((String) grants.get(0).get("endTime")) - Long.parseLong((String) grants.get(0).get("startTime")));
+        assertEquals(1, notice(ime, id).get("processStatus"));
+    }
+
+    private static CustomTime customTime(MessageContentActivity screen) {
+        TextView content = screen.findViewById(R.id.message_content_other);
+        Spanned text = (Spanned) content.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(content);
+        waitUntil(() -> true);
+        View dialog = ((androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("dialog")).requireView();
+        return new CustomTime(dialog);
+    }
+
+    private static class CustomTime {
+        final View view;
+        CustomTime(View view) { this.view = view; }
+        void sure(int hours, int minutes) {
+            ((NumberPicker) view.findViewById(R.id.hour)).setValue(hours);
+            ((NumberPicker) view.findViewById(R.id.minute)).setValue(minutes);
+            click(view, R.id.sure);
+        }
+    }
+
+    @Test
+    public void d11_unlockThePhoneForACustomTime() {
+        String ime = loggedInWithDevice("13700000005");
+        long id = server.requestUse(ime, null, null, 15);
+        MessageContentActivity screen = openNotice(ime, 0);
+        assertEquals(screen.getString(R.string.unlock_authorization), text(screen, R.id.title));
+        CustomTime dialog = customTime(screen);
+        dialog.sure(0, 0);
+        assertEquals(screen.getString(R.string.use_time_zero), toast());
+        assertTrue(server.records(ime, "grant").isEmpty());
+        dialog.sure(1, 20);
+        waitUntil(screen::isFinishing);
+        Map<String, Object> grant = server.records(ime, "grant").get(0);
+        assertEquals(4, grant.get("noticeType"));
+        assertEquals(80 * 60_000L, Long.parseLong((String) grant.get("endTime")) - Long.parseLong((String) grant.get("startTime")));
+        assertEquals(1, notice(ime, id).get("processStatus"));
+    }
+
+    @Test
+    public void d11_refusedRequestGrantsNothingAndShowsWhoHandledIt() {
+        String ime = loggedInWithDevice("13700000006");
+        long id = server.requestUse(ime, "计算器", "com.calc", 30);
+        MessageContentActivity screen = openNotice(ime, 0);
+        click(screen.getWindow().getDecorView(), R.id.refuse_other);
+        waitUntil(screen::isFinishing);
+        assertTrue(server.records(ime, "grant").isEmpty());
+        assertEquals(0, notice(ime, id).get("processStatus"));
+        MessageContentActivity again = open(MessageContentActivity.class, screen.getIntent());
+        waitUntil(() -> again.findViewById(R.id.ll_processed).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, again.findViewById(R.id.ll_other).getVisibility());
+        assertEquals(String.format(again.getString(R.string.rejected_someone_admin), "爸爸"), text(again, R.id.processed_result));
+    }
+
+    private static String tokenOf(String mobile) {
+        return new LoginModel().login(mobile, MD5Util.MD5("abc12345"), 1).blockingFirst().getData().getToken();
+    }
+
+    @Test
+    public void b10_approveAGuardiansApplication() {
+        String ime = loggedInWithDevice("13700000007");
+        String myToken = SharedPreferencesUtil.getToken();
+        server.addAccount("13700000008", "abc12345");
+        assertEquals(1, new BindDeviceModel().bindDevice(tokenOf("13700000008"), ime, "妈妈", "1").blockingFirst().getCode());
+        // the other account's login above left this phone's token as it is
+        assertEquals(myToken, SharedPreferencesUtil.getToken());
+        MessageContentActivity screen = openNotice(ime, 0);
+        assertEquals(screen.getString(R.string.administrator_authorization), text(screen, R.id.title));
+        assertTrue(text(screen, R.id.message_content).contains("妈妈"));
+        click(screen.getWindow().getDecorView(), R.id.agree);
+        waitUntil(screen::isFinishing);
+        LoginBean other = new LoginModel().login("13700000008", MD5Util.MD5("abc12345"), 1).blockingFirst();
+        assertEquals(1, other.getData().getDeviceList().size());
+        // opened again, the handled application offers no buttons
+        MessageContentActivity again = open(MessageContentActivity.class, screen.getIntent());
+        waitUntil(() -> again.findViewById(R.id.ll_processed).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, again.findViewById(R.id.ll_tymanager).getVisibility());
+    }
+}
