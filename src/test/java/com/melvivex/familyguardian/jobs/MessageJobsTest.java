@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.NumberPicker;
@@ -19,11 +21,13 @@ import com.melvivex.familyguardian.BackendTest;
 import com.melvivex.familyguardian.R;
 import com.melvivex.familyguardian.activity.AdminUnbindActivity;
 import com.melvivex.familyguardian.activity.app.AppManagerActivity;
+import com.melvivex.familyguardian.activity.chat.ChatActivity;
 import com.melvivex.familyguardian.activity.app.NewInstallActivity;
 import com.melvivex.familyguardian.activity.message.MessageActivity;
 import com.melvivex.familyguardian.activity.message.MessageContentActivity;
 import com.melvivex.familyguardian.activity.mine.VersionActivity;
 import com.melvivex.familyguardian.base.App;
+import com.melvivex.familyguardian.bean.ChatContentBean;
 import com.melvivex.familyguardian.bean.LoginBean;
 import com.melvivex.familyguardian.mvp.model.BindDeviceModel;
 import com.melvivex.familyguardian.mvp.model.LoginModel;
@@ -34,6 +38,16 @@ import com.melvivex.familyguardian.util.SharedPreferencesUtil;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 
+import com.google.gson.Gson;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.permissions.PermissionConfig;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -245,5 +259,49 @@ public class MessageJobsTest extends BackendTest {
         MessageContentActivity again = open(MessageContentActivity.class, screen.getIntent());
         waitUntil(() -> again.findViewById(R.id.ll_processed).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, again.findViewById(R.id.ll_tymanager).getVisibility());
+    }
+
+    @Test
+    public void k1_chatWithTextAPictureAndTheChildsReply() throws Exception {
+        String ime = loggedInWithDevice("13700000009");
+        server.reportChat(ime, "我到学校了", null, 0, 0);
+        ChatActivity chat = open(ChatActivity.class, new Intent());
+        View root = chat.getWindow().getDecorView();
+        RecyclerView rows = chat.findViewById(R.id.chat_recycle_view);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        type(root, R.id.chat_input_edittext, "放学早点回家");
+        click(root, R.id.chat_input_send_tv);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 2);
+        assertEquals("", text(chat, R.id.chat_input_edittext));
+        assertEquals("放学早点回家", server.records(ime, "chat").get(0).get("content"));
+
+        // a picture from the gallery goes to the storage the backend hands out, then into the chat
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionConfig.getReadPermissionArray(chat, SelectMimeType.ofAll()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the picker ignores taps in a phone's first 600 ms
+        click(root, R.id.chat_input_bottom_image_ll);
+        File photo = File.createTempFile("photo", ".png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = LocalMedia.generateLocalMedia(chat, photo.getAbsolutePath());
+        media.setWidth(40);
+        media.setHeight(30);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(media)));
+        waitUntil(() -> rows.getAdapter().getItemCount() == 3);
+        Map<String, Object> sent = server.records(ime, "chat").get(0);
+        String url = (String) sent.get("imgUrl");
+        assertTrue(url, url.startsWith(server.url() + "/oss/"));
+        assertTrue(server.stored(url.substring((server.url() + "/oss/").length())).length > 0);
+        assertEquals(40, sent.get("width"));
+
+        // the child's next message arrives with the push's broadcast, for this phone only
+        ChatContentBean.DataBean reply = new Gson().fromJson("{content:'好的',createTime:" + System.currentTimeMillis() + "}",
+                ChatContentBean.DataBean.class);
+        chat.sendBroadcast(new Intent("com.melvivex.familyguardian.NEWMESSAGE").putExtra("deviceIme", "another").putExtra("message", reply));
+        waitUntil(() -> true);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        chat.sendBroadcast(new Intent("com.melvivex.familyguardian.NEWMESSAGE").putExtra("deviceIme", ime).putExtra("message", reply));
+        waitUntil(() -> rows.getAdapter().getItemCount() == 4);
     }
 }

@@ -65,7 +65,7 @@ public class OssManager {
         conf.setSocketTimeout(15 * 1000);
         conf.setMaxConcurrentRequest(5);
         conf.setMaxErrorRetry(2);
-        OSS oss = new OSSClient(context, endpoint, ossCredentialProvider);
+        OSS oss = new OSSClient(context, SharedPreferencesUtil.getString("endpoint", endpoint), ossCredentialProvider);
         OSSLog.enableLog();
         return oss;
     }
