@@ -10,19 +10,22 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvivex.familyguardian.BackendTest;
 import com.melvivex.familyguardian.R;
 import com.melvivex.familyguardian.activity.AdminUnbindActivity;
 import com.melvivex.familyguardian.activity.app.AppManagerActivity;
-import com.melvivex.familyguardian.activity.chat.ChatActivity;
 import com.melvivex.familyguardian.activity.app.NewInstallActivity;
+import com.melvivex.familyguardian.activity.chat.ChatActivity;
 import com.melvivex.familyguardian.activity.message.MessageActivity;
 import com.melvivex.familyguardian.activity.message.MessageContentActivity;
 import com.melvivex.familyguardian.activity.mine.VersionActivity;
@@ -34,10 +37,6 @@ import com.melvivex.familyguardian.mvp.model.LoginModel;
 import com.melvivex.familyguardian.newcode.parent.ui.MainActivity;
 import com.melvivex.familyguardian.util.MD5Util;
 import com.melvivex.familyguardian.util.SharedPreferencesUtil;
-
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
-
 import com.google.gson.Gson;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectorProviders;
@@ -184,23 +183,19 @@ public class MessageJobsTest extends BackendTest {
         assertEquals(1, notice(ime, id).get("processStatus"));
     }
 
-    private static CustomTime customTime(MessageContentActivity screen) {
+    /** The custom-time dialog that the link after the request's text opens. */
+    private static View customTime(MessageContentActivity screen) {
         TextView content = screen.findViewById(R.id.message_content_other);
         Spanned text = (Spanned) content.getText();
         text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(content);
         waitUntil(() -> true);
-        View dialog = ((androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("dialog")).requireView();
-        return new CustomTime(dialog);
+        return ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("dialog")).requireView();
     }
 
-    private static class CustomTime {
-        final View view;
-        CustomTime(View view) { this.view = view; }
-        void sure(int hours, int minutes) {
-            ((NumberPicker) view.findViewById(R.id.hour)).setValue(hours);
-            ((NumberPicker) view.findViewById(R.id.minute)).setValue(minutes);
-            click(view, R.id.sure);
-        }
+    private static void pick(View dialog, int hours, int minutes) {
+        ((NumberPicker) dialog.findViewById(R.id.hour)).setValue(hours);
+        ((NumberPicker) dialog.findViewById(R.id.minute)).setValue(minutes);
+        click(dialog, R.id.sure);
     }
 
     @Test
@@ -209,11 +204,11 @@ public class MessageJobsTest extends BackendTest {
         long id = server.requestUse(ime, null, null, 15);
         MessageContentActivity screen = openNotice(ime, 0);
         assertEquals(screen.getString(R.string.unlock_authorization), text(screen, R.id.title));
-        CustomTime dialog = customTime(screen);
-        dialog.sure(0, 0);
+        View dialog = customTime(screen);
+        pick(dialog, 0, 0);
         assertEquals(screen.getString(R.string.use_time_zero), toast());
         assertTrue(server.records(ime, "grant").isEmpty());
-        dialog.sure(1, 20);
+        pick(dialog, 1, 20);
         waitUntil(screen::isFinishing);
         Map<String, Object> grant = server.records(ime, "grant").get(0);
         assertEquals(4, grant.get("noticeType"));
@@ -233,7 +228,7 @@ public class MessageJobsTest extends BackendTest {
         MessageContentActivity again = open(MessageContentActivity.class, screen.getIntent());
         waitUntil(() -> again.findViewById(R.id.ll_processed).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, again.findViewById(R.id.ll_other).getVisibility());
-        assertEquals(String.format(again.getString(R.string.rejected_someone_admin), "爸爸"), text(again, R.id.processed_result));
+        assertEquals("爸爸已拒绝", text(again, R.id.processed_result));
     }
 
     private static String tokenOf(String mobile) {
