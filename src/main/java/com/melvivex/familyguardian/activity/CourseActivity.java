@@ -77,6 +77,9 @@ public class CourseActivity extends BaseMvpActivity<CoursePresenter> implements 
                         .navigation();
             }
         });
+        mPresenter = new CoursePresenter();
+        mPresenter.attachView(this);
+        mPresenter.getUseTutorial(SharedPreferencesUtil.getToken());
     }
 
     @Override
