@@ -21,7 +21,7 @@ import java.util.UUID;
 
 /**
  * Stands in for the app's backend: the API under /api/ (the paths of net.APIService and newcode ApiService)
- * and the map service's district query under /v3/, on 127.0.0.1 at a free port, its state in memory.
+ * and the map service's district query and reverse geocoding under /v3/, on 127.0.0.1 at a free port, its state in memory.
  * Every reply is {code, msg, data}, code 1 for success; data has the field names of the bean the caller reads.
  * What the child's phone would report enters through the public methods below.
  */
@@ -72,6 +72,7 @@ public class BackendServer {
     final Map<Integer, Map<String, Object>> versions = new HashMap<>();
     final Map<String, Object> service = new HashMap<>();
     final Map<String, byte[]> storage = new HashMap<>();
+    final List<Map<String, Object>> places = new ArrayList<>();
     final SecureRandom random = new SecureRandom();
     long nextId = 1;
     private HttpServer http;
@@ -138,6 +139,11 @@ public class BackendServer {
     /** Customer service contacts shown with the version info (QQ, e-mail, phone) and its WeChat QR image. */
     public synchronized void setCustomerService(String qq, String email, String phone, String qrcodeUrl) {
         service.putAll(map("qq", qq, "email", email, "phone", phone, "qrcode", qrcodeUrl));
+    }
+
+    /** A named place of the map service's data; reverse geocoding answers with the nearest one's name and address. */
+    public synchronized void addPlace(String name, String address, double latitude, double longitude) {
+        places.add(map("name", name, "address", address, "latitude", latitude, "longitude", longitude));
     }
 
     public synchronized void reportOnline(String ime, boolean online) { device(ime).props.put("online", online ? 1 : 0); }
@@ -285,7 +291,8 @@ public class BackendServer {
         parse(ex.getRequestURI().getRawQuery(), p);
         parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), p);
         Handler h = path.startsWith("/api/") ? routes.get(path.substring(5))
-                : path.equals("/v3/config/district") ? routes.get("district") : null;
+                : path.equals("/v3/config/district") ? routes.get("district")
+                : path.equals("/v3/geocode/regeo") ? routes.get("regeo") : null;
         if (h == null) {
             send(ex, 404, "{\"code\":404,\"msg\":\"no such path\"}");
             return;

@@ -56,9 +56,12 @@ final class Records {
         return m;
     }
 
-    static Object hm(String v) {
+    static Object hm(String v) { return hm(v, LocalDate.now()); }
+
+    /** "HH:mm" as the millis of that time on day; other values as they are. */
+    static Object hm(String v, LocalDate day) {
         if (!v.matches("\\d{1,2}:\\d{2}")) return v;
-        return LocalDate.now().atTime(LocalTime.parse(v.length() == 4 ? "0" + v : v)).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        return day.atTime(LocalTime.parse(v.length() == 4 ? "0" + v : v)).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
     static long dayStart(long t) {
@@ -202,13 +205,24 @@ final class Records {
         });
         s.on("location/getTimeSetting", r -> {
             Device d = r.dev();
-            if (d.list("trackTime").isEmpty()) d.list("trackTime").add(map("id", s.nextId++, "startTime", hm("08:00"),
-                    "endTime", hm("20:00"), "availableDate", "1,2,3,4,5,6,7", "status", 0));
+            // track times are times of day: their millis on 1970-01-01, as the app reads them (an int)
+            if (d.list("trackTime").isEmpty()) d.list("trackTime").add(map("id", s.nextId++, "startTime", hm("08:00", LocalDate.EPOCH),
+                    "endTime", hm("20:00", LocalDate.EPOCH), "availableDate", "1,2,3,4,5,6,7", "status", 0));
             return map("timeList", rows(d.list("trackTime"), m -> true));
         });
         s.on("location/modifyTimeSetting", r -> {
-            set(find(r.dev(), "trackTime", r.s("recordId")), r, "startTime", "endTime", "availableDate", "status");
+            Map<String, Object> t = set(find(r.dev(), "trackTime", r.s("recordId")), r, "availableDate", "status");
+            for (String k : new String[] {"startTime", "endTime"}) if (r.has(k)) t.put(k, hm(r.s(k), LocalDate.EPOCH));
             return done("修改成功");
+        });
+        // the map service's reverse geocoding (/v3/geocode/regeo, location "lng,lat"): the nearest named place
+        s.on("regeo", r -> {
+            String[] at = r.s("location").split(",");
+            double lng = Double.parseDouble(at[0]), lat = Double.parseDouble(at[1]), k = Math.cos(Math.toRadians(lat));
+            Map<String, Object> p = s.places.stream().min(java.util.Comparator.comparingDouble(m -> Math.pow((double) m.get("latitude") - lat, 2)
+                    + Math.pow(((double) m.get("longitude") - lng) * k, 2))).orElse(null);
+            return new Raw(map("status", "1", "info", "OK", "regeocode", map("formatted_address", p == null ? null : p.get("address"),
+                    "addressComponent", map("building", map("name", p == null ? null : p.get("name"))))));
         });
         s.on("location/getElectronicFenceList", r -> page(r.dev().list("fence"), r));
         String[] fence = {"groupName", "longitude", "latitude", "location", "meter", "startTime", "endTime", "availableDate", "status"};
