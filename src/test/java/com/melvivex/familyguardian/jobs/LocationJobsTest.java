@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.SeekBar;
@@ -33,9 +34,11 @@ import com.melvivex.familyguardian.mvp.model.FenceListModel;
 import com.melvivex.familyguardian.mvp.model.HistoryTrackSetModel;
 import com.melvivex.familyguardian.newcode.parent.ui.MainActivity;
 import com.melvivex.familyguardian.util.SharedPreferencesUtil;
+import com.melvivex.familyguardian.util.StringUtils;
 import com.melvivex.familyguardian.util.TimeUtil;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -47,9 +50,9 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs C3 to C7: the child's position, geofences, the track of a day and its recording settings. */
 public class LocationJobsTest extends BackendTest {
 
-    /** The screen the last action opened, built from its recorded intent. */
+    /** The screen the last action opened (from an activity, or from the app), built from its recorded intent. */
     private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = from == null ? null : shadowOf(from).getNextStartedActivity();
         if (intent == null) intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
@@ -74,7 +77,7 @@ public class LocationJobsTest extends BackendTest {
     /** A link of IndexActivity (opened by its route, as GuardFragment opens it). */
     private static <T extends Activity> T fromIndex(int link, Class<T> type) {
         ARouter.getInstance().build("/app/IndexActivity").navigation();
-        IndexActivity index = next(new Activity(), IndexActivity.class);
+        IndexActivity index = next(null, IndexActivity.class);
         click(root(index), link);
         return next(index, type);
     }
@@ -104,6 +107,12 @@ public class LocationJobsTest extends BackendTest {
         click(dialog, R.id.sure);
     }
 
+    /** Turns a time wheel until the item at position stops in its middle. */
+    private static void turn(Activity a, int wheel, int position) {
+        ((RecyclerView) a.findViewById(wheel)).smoothScrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
     private static long today(int days, int hour) {
         return TimeUtil.getOldDate(days) + hour * 3_600_000L;
     }
@@ -113,7 +122,7 @@ public class LocationJobsTest extends BackendTest {
         String ime = loggedInWithDevice("13910000001");
         server.addPlace("天安门", "北京市东城区东长安街", 39.9087, 116.3975);
         server.addPlace("外滩", "上海市黄浦区中山东一路", 31.2400, 121.4900);
-        long time = today(0, 0) + 61_000;
+        long time = System.currentTimeMillis();
         server.reportPosition(ime, 39.9090, 116.3970, time);
         IndexActivity index = fromGuard();
         waitUntil(() -> !text(index, R.id.address).isEmpty());
@@ -151,7 +160,7 @@ public class LocationJobsTest extends BackendTest {
         SwipeMenuRecyclerView rows = list.findViewById(R.id.fence_list);
         waitUntil(() -> laidOut(rows).getChildCount() == 2);
         View first = rows.getChildAt(0);
-        assertEquals("家，" + com.melvivex.familyguardian.util.StringUtils.replaceWeek("1,2,3,4,5,6,7"),
+        assertEquals("家，" + StringUtils.replaceWeek("1,2,3,4,5,6,7"),
                 ((TextView) first.findViewById(R.id.des)).getText().toString());
         assertEquals("18:00~22:00", ((TextView) first.findViewById(R.id.time)).getText().toString());
         CompoundButton onoff = first.findViewById(R.id.onoff_fence);
@@ -196,6 +205,8 @@ public class LocationJobsTest extends BackendTest {
         click(root(add), R.id.ll_time);
         Intent asked = shadowOf(add).peekNextStartedActivityForResult().intent;
         SetFenceTimeActivity times = next(add, SetFenceTimeActivity.class);
+        turn(times, R.id.recycler_timestart_hour, 6);
+        turn(times, R.id.recycler_timestart_minute, 30);
         click(root(times), R.id.ll_week);
         toggleDays(times, 1, 2, 3, 4, 5);
         click(root(times), R.id.title_right);
@@ -210,8 +221,7 @@ public class LocationJobsTest extends BackendTest {
         assertEquals("1000", fence.get("meter"));
         assertEquals("1,2,3,4,5", fence.get("availableDate"));
         assertEquals(String.valueOf(centre.latitude), fence.get("latitude"));
-        assertEquals(shadowOf(times).getResultIntent().getStringExtra("timeStart"),
-                TimeUtil.longToString((Long) fence.get("startTime"), "HH:mm"));
+        assertEquals("06:30", TimeUtil.longToString((Long) fence.get("startTime"), "HH:mm"));
 
         FenceListActivity again = fromIndex(R.id.fence_save, FenceListActivity.class);
         RecyclerView rows = again.findViewById(R.id.fence_list);
@@ -293,7 +303,9 @@ public class LocationJobsTest extends BackendTest {
         waitUntil(() -> new HistoryTrackSetModel().getDeviceSetting(token, ime).blockingFirst().getData().getLocationCorrection() == 1);
 
         click(root(set), R.id.tosettime);
+        Intent asked = shadowOf(set).peekNextStartedActivityForResult().intent;
         SetHistoryTimeActivity times = next(set, SetHistoryTimeActivity.class);
+        turn(times, R.id.recycler_timeend_start, 18);
         click(root(times), R.id.ll_week);
         toggleDays(times, 0, 6);
         click(root(times), R.id.title_right);
@@ -301,13 +313,15 @@ public class LocationJobsTest extends BackendTest {
         click(sure.getView(), R.id.sure);
         waitUntil(times::isFinishing);
         assertEquals(3, shadowOf(times).getResultCode());
-        shadowOf(set).receiveResult(new Intent(set, SetHistoryTimeActivity.class), 3, shadowOf(times).getResultIntent());
-        assertEquals(com.melvivex.familyguardian.util.StringUtils.replaceWeek("1,2,3,4,5"), text(set, R.id.tv_week));
+        shadowOf(set).receiveResult(asked, 3, shadowOf(times).getResultIntent());
+        assertEquals("08:00~18:00", text(set, R.id.time));
+        assertEquals(StringUtils.replaceWeek("1,2,3,4,5"), text(set, R.id.tv_week));
 
         click(root(set), R.id.title_right);
         waitUntil(set::isFinishing);
         Map<String, Object> window = server.records(ime, "trackTime").get(0);
         assertEquals("1,2,3,4,5", window.get("availableDate"));
+        assertEquals("18:00", TimeUtil.longToString((Long) window.get("endTime"), "HH:mm"));
         assertEquals("1", String.valueOf(window.get("status")));
     }
 
