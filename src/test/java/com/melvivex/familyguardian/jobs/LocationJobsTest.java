@@ -74,10 +74,14 @@ public class LocationJobsTest extends BackendTest {
         return next(main, IndexActivity.class);
     }
 
-    /** A link of IndexActivity (opened by its route, as GuardFragment opens it). */
-    private static <T extends Activity> T fromIndex(int link, Class<T> type) {
+    /** IndexActivity opened by its route, as GuardFragment's entry opens it. */
+    private static IndexActivity index() {
         ARouter.getInstance().build("/app/IndexActivity").navigation();
-        IndexActivity index = next(null, IndexActivity.class);
+        return next(null, IndexActivity.class);
+    }
+
+    private static <T extends Activity> T fromIndex(int link, Class<T> type) {
+        IndexActivity index = index();
         click(root(index), link);
         return next(index, type);
     }
@@ -143,7 +147,7 @@ public class LocationJobsTest extends BackendTest {
     @Test
     public void c3_noPositionYetHidesTheAddressPanel() {
         loggedInWithDevice("13910000002");
-        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        IndexActivity index = index();
         waitUntil(() -> toast() != null);
         assertEquals("暂无位置信息", toast());
         assertEquals(View.GONE, index.findViewById(R.id.bottom).getVisibility());
@@ -241,7 +245,9 @@ public class LocationJobsTest extends BackendTest {
     @Test
     public void c5_aFenceWithoutANameIsNotSent() {
         String ime = loggedInWithDevice("13910000005");
-        AddFenceActivity add = Robolectric.buildActivity(AddFenceActivity.class).setup().get();
+        FenceListActivity list = fromIndex(R.id.fence_save, FenceListActivity.class);
+        click(root(list), R.id.title_right);
+        AddFenceActivity add = next(list, AddFenceActivity.class);
         click(root(add), R.id.title_right);
         assertEquals("请输入围栏名称", toast());
         assertFalse(add.isFinishing());

@@ -36,15 +36,16 @@ public final class GeocodeSearch {
             int code;
             try {
                 LatLonPoint p = query.getPoint();
-                String url = Api.onServer("https://restapi.amap.com/v3/") + "geocode/regeo?location=" + p.getLongitude()
-                        + "," + p.getLatitude() + "&radius=" + (int) query.getRadius();
+                String url = Api.onServer("https://restapi.amap.com/v3/") + "geocode/regeo?location="
+                        + p.getLongitude() + "," + p.getLatitude();
                 String body;
                 try (InputStream in = new URL(url).openStream()) {
                     body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
                 }
                 JSONObject reply = new JSONObject(body);
                 JSONObject regeocode = reply.optJSONObject("regeocode");
-                code = "1".equals(reply.optString("status")) ? AMapException.CODE_AMAP_SUCCESS : AMapException.CODE_AMAP_ENGINE_RESPONSE_ERROR;
+                code = "1".equals(reply.optString("status")) ? AMapException.CODE_AMAP_SUCCESS
+                        : AMapException.CODE_AMAP_ENGINE_RESPONSE_ERROR;
                 if (regeocode != null) {
                     address = new RegeocodeAddress();
                     address.setFormatAddress(regeocode.optString("formatted_address", null));
