@@ -7,27 +7,35 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvivex.familyguardian.BackendTest;
 import com.melvivex.familyguardian.R;
 import com.melvivex.familyguardian.fragment.dialog.WeekChoiseDialog;
+import com.melvivex.familyguardian.mvp.model.ScheduleReminderManageModel;
 import com.melvivex.familyguardian.mvp.model.TimingManageModel;
 import com.melvivex.familyguardian.newcode.parent.ui.MainActivity;
 import com.melvivex.familyguardian.newcode.parent.ui.fragment.GuardFragment;
 import com.melvivex.familyguardian.util.SharedPreferencesUtil;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs E1 to E5, H1, I1 to I4: timed lock-off, schedule reminders, eye care, phone management, help, screenshots. */
 public class GuardJobsTest extends BackendTest {
@@ -103,7 +111,7 @@ public class GuardJobsTest extends BackendTest {
         click(root, R.id.title_right);
         assertEquals("请选择可用日期", toast());
         click(root, R.id.ll_week);
-        WeekChoiseDialog days = (WeekChoiseDialog) ((androidx.fragment.app.FragmentActivity) add).getSupportFragmentManager().findFragmentByTag("dialog");
+        WeekChoiseDialog days = (WeekChoiseDialog) ((FragmentActivity) add).getSupportFragmentManager().findFragmentByTag("dialog");
         RecyclerView week = days.getView().findViewById(R.id.week_list);
         row(week, 1).performClick();
         row(week, 3).performClick();
@@ -130,5 +138,112 @@ public class GuardJobsTest extends BackendTest {
         saved = records("timedDisable").get(0);
         assertEquals("晚间禁用 19:30 21:05 1,3", saved.get("groupName") + " " + saved.get("startTime") + " "
                 + saved.get("endTime") + " " + saved.get("availableDate"));
+    }
+
+    private static String text(View root, int id) { return ((TextView) root.findViewById(id)).getText().toString().trim(); }
+
+    @Test
+    public void e3_scheduleRemindersListedByKindSwitchedAndDeleted() throws Exception {
+        ime = loggedInWithDevice("13910000003");
+        ScheduleReminderManageModel model = new ScheduleReminderManageModel();
+        model.addScheduleReminder(SharedPreferencesUtil.getToken(), ime, 1, "看牙", "下午三点", 1893456000000L, null, null).blockingFirst();
+        model.addScheduleReminder(SharedPreferencesUtil.getToken(), ime, 2, "起床", "七点起床", 0L, "07:00", "1,2,3,4,5").blockingFirst();
+        Activity screen = fromGuard(R.id.ll_rctx);
+        SwipeMenuRecyclerView list = screen.findViewById(R.id.schedule_list);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("起床", text(row(list, 0), R.id.tv_title));
+        assertEquals("上学日 07:00", text(row(list, 0), R.id.time));
+        click(screen.getWindow().getDecorView(), R.id.rb_one);
+        waitUntil(() -> "看牙".equals(text(row(list, 0), R.id.tv_title)));
+        ((Switch) row(list, 0).findViewById(R.id.onoff_schedule)).performClick();
+        waitUntil(() -> "2".equals(String.valueOf(records("schedule").get(1).get("status"))));
+        list.performMenuItemClick(0);
+        waitUntil(() -> records("schedule").size() == 1);
+        assertEquals("起床", records("schedule").get(0).get("remindTitle"));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_nodata).getVisibility());
+    }
+
+    @Test
+    public void e4_aOneOffReminderOnItsDayAndTime() throws Exception {
+        ime = loggedInWithDevice("13910000004");
+        Activity list = fromGuard(R.id.ll_rctx);
+        click(list.getWindow().getDecorView(), R.id.rb_one);
+        click(list.getWindow().getDecorView(), R.id.title_right);
+        Activity add = open(list);
+        View root = add.getWindow().getDecorView();
+        click(root, R.id.title_right);
+        assertEquals("请输入名称", toast());
+        type(root, R.id.edit_schedule_name, "看牙");
+        type(root, R.id.edit_schedule_content, "带上病历");
+        click(root, R.id.ll_day);
+        ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        ViewGroup wheels = (ViewGroup) picker.getChildAt(1);
+        ((NumberPicker) wheels.getChildAt(0)).setValue(year);
+        ((NumberPicker) wheels.getChildAt(1)).setValue(3);
+        ((NumberPicker) wheels.getChildAt(2)).setValue(9);
+        ((ViewGroup) picker.getChildAt(0)).getChildAt(2).performClick();
+        assertEquals(year + "/03/09", text(root, R.id.day));
+        pick(add, R.id.recycler_timestart_hour, 15);
+        pick(add, R.id.recycler_timestart_minute, 20);
+        click(root, R.id.title_right);
+        waitUntil(add::isFinishing);
+        Map<String, Object> saved = records("schedule").get(0);
+        assertEquals("1 看牙 带上病历", saved.get("type") + " " + saved.get("remindTitle") + " " + saved.get("remindContent"));
+        Calendar at = Calendar.getInstance();
+        at.clear();
+        at.set(year, Calendar.MARCH, 9, 15, 20);
+        assertEquals(String.valueOf(at.getTimeInMillis()), saved.get("remindDate"));
+        // edit it from the list: its day and time stay
+        list = fromGuard(R.id.ll_rctx);
+        click(list.getWindow().getDecorView(), R.id.rb_one);
+        SwipeMenuRecyclerView rows = list.findViewById(R.id.schedule_list);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals(year + "/03/09 15:20", text(row(rows, 0), R.id.time));
+        row(rows, 0).performClick();
+        Activity edit = open(list);
+        type(edit.getWindow().getDecorView(), R.id.edit_schedule_name, "复诊");
+        click(edit.getWindow().getDecorView(), R.id.title_right);
+        waitUntil(edit::isFinishing);
+        assertEquals("复诊 " + at.getTimeInMillis(), records("schedule").get(0).get("remindTitle") + " " + records("schedule").get(0).get("remindDate"));
+    }
+
+    @Test
+    public void e5_aRepeatingReminderOnItsDaysAtItsTime() throws Exception {
+        ime = loggedInWithDevice("13910000005");
+        Activity list = fromGuard(R.id.ll_rctx);
+        click(list.getWindow().getDecorView(), R.id.title_right);
+        Activity add = open(list);
+        View root = add.getWindow().getDecorView();
+        type(root, R.id.edit_schedule_name, "练琴");
+        type(root, R.id.edit_schedule_content, "练半小时");
+        click(root, R.id.title_right);
+        assertEquals("请选择可用日期", toast());
+        click(root, R.id.ll_day);
+        WeekChoiseDialog days = (WeekChoiseDialog) ((FragmentActivity) add).getSupportFragmentManager().findFragmentByTag("dialog");
+        RecyclerView week = days.getView().findViewById(R.id.week_list);
+        row(week, 0).performClick();
+        row(week, 6).performClick();
+        click(days.getView(), R.id.sure);
+        pick(add, R.id.recycler_timestart_hour, 18);
+        pick(add, R.id.recycler_timestart_minute, 45);
+        click(root, R.id.title_right);
+        waitUntil(add::isFinishing);
+        Map<String, Object> saved = records("schedule").get(0);
+        assertEquals("2 练琴 6,7", saved.get("type") + " " + saved.get("remindTitle") + " " + saved.get("remindCycle"));
+        // the phone is sent "HH:mm"; the backend keeps it as a time of day in millis, the form the list reads
+        list = fromGuard(R.id.ll_rctx);
+        SwipeMenuRecyclerView rows = list.findViewById(R.id.schedule_list);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("周末 18:45", text(row(rows, 0), R.id.time));
+        row(rows, 0).performClick();
+        Activity edit = open(list);
+        type(edit.getWindow().getDecorView(), R.id.edit_schedule_content, "练一小时");
+        click(edit.getWindow().getDecorView(), R.id.title_right);
+        waitUntil(edit::isFinishing);
+        assertEquals(1, records("schedule").size());
+        saved = records("schedule").get(0);
+        assertEquals("练一小时 6,7 18:45", saved.get("remindContent") + " " + saved.get("remindCycle") + " "
+                + new SimpleDateFormat("HH:mm").format(new Date((Long) saved.get("remindTime"))));
     }
 }
