@@ -50,15 +50,15 @@ final class Records {
         return m;
     }
 
-    /** Copies the keys the request carries; "HH:mm" values of keys ending in Time become today's millis. */
+    /** Copies the keys the request carries; "HH:mm" or "HH:mm:ss" values of keys ending in Time become today's millis. */
     static Map<String, Object> set(Map<String, Object> m, Req r, String... keys) {
         for (String k : keys) if (r.has(k)) m.put(k, k.endsWith("Time") ? hm(r.s(k)) : r.s(k));
         return m;
     }
 
     static Object hm(String v) {
-        if (!v.matches("\\d{1,2}:\\d{2}")) return v;
-        return LocalDate.now().atTime(LocalTime.parse(v.length() == 4 ? "0" + v : v)).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        if (!v.matches("\\d{1,2}:\\d{2}(:\\d{2})?")) return v;
+        return LocalDate.now().atTime(LocalTime.parse(v.indexOf(':') == 1 ? "0" + v : v)).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
     static long dayStart(long t) {

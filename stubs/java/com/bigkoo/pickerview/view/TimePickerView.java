@@ -69,16 +69,21 @@ public class TimePickerView extends BasePickerView {
         }
     }
 
+    /** The range holds the year, month and day wheels only; the time of day stays as picked. */
     private Calendar clamp(Date date) {
         Calendar c = Calendar.getInstance();
         c.setTime(date);
-        if (mPickerOptions.startDate != null && c.before(mPickerOptions.startDate)) {
-            c.setTime(mPickerOptions.startDate.getTime());
-        }
-        if (mPickerOptions.endDate != null && c.after(mPickerOptions.endDate)) {
-            c.setTime(mPickerOptions.endDate.getTime());
+        for (Calendar limit : new Calendar[]{mPickerOptions.startDate, mPickerOptions.endDate}) {
+            int diff = limit == null ? 0 : Integer.compare(day(c), day(limit));
+            if (limit == mPickerOptions.startDate ? diff < 0 : diff > 0) {
+                c.set(limit.get(Calendar.YEAR), limit.get(Calendar.MONTH), limit.get(Calendar.DAY_OF_MONTH));
+            }
         }
         return c;
+    }
+
+    private static int day(Calendar c) {
+        return c.get(Calendar.YEAR) * 10000 + c.get(Calendar.MONTH) * 100 + c.get(Calendar.DAY_OF_MONTH);
     }
 
     private Date getTime() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melvivex.familyguardian.BackendTest;
 import com.melvivex.familyguardian.R;
 import com.melvivex.familyguardian.fragment.dialog.WeekChoiseDialog;
+import com.melvivex.familyguardian.bean.ProtectEyeBean;
+import com.melvivex.familyguardian.mvp.model.ProtectEyeModel;
 import com.melvivex.familyguardian.mvp.model.ScheduleReminderManageModel;
 import com.melvivex.familyguardian.mvp.model.TimingManageModel;
 import com.melvivex.familyguardian.newcode.parent.ui.MainActivity;
@@ -176,13 +179,8 @@ public class GuardJobsTest extends BackendTest {
         type(root, R.id.edit_schedule_name, "看牙");
         type(root, R.id.edit_schedule_content, "带上病历");
         click(root, R.id.ll_day);
-        ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
-        ViewGroup wheels = (ViewGroup) picker.getChildAt(1);
-        ((NumberPicker) wheels.getChildAt(0)).setValue(year);
-        ((NumberPicker) wheels.getChildAt(1)).setValue(3);
-        ((NumberPicker) wheels.getChildAt(2)).setValue(9);
-        ((ViewGroup) picker.getChildAt(0)).getChildAt(2).performClick();
+        submitPicker(add, 0, year, 1, 3, 2, 9);
         assertEquals(year + "/03/09", text(root, R.id.day));
         pick(add, R.id.recycler_timestart_hour, 15);
         pick(add, R.id.recycler_timestart_minute, 20);
@@ -245,5 +243,67 @@ public class GuardJobsTest extends BackendTest {
         saved = records("schedule").get(0);
         assertEquals("练一小时 6,7 18:45", saved.get("remindContent") + " " + saved.get("remindCycle") + " "
                 + new SimpleDateFormat("HH:mm").format(new Date((Long) saved.get("remindTime"))));
+    }
+
+    /** A finger's tap: the view is pressed while it handles the click. */
+    private static void tap(View root, int id) {
+        waitUntil(GuardJobsTest::noLoading);
+        View v = root.findViewById(id);
+        v.setPressed(true);
+        v.performClick();
+        v.setPressed(false);
+        waitUntil(GuardJobsTest::noLoading);
+    }
+
+    /** No loading dialog holds the screen. */
+    private static boolean noLoading() {
+        return !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) || !ShadowDialog.getLatestDialog().isShowing();
+    }
+
+    /** Sets the wheels of the picker panel shown last (a dialog, or laid over the screen) and submits. */
+    private static void submitPicker(Activity screen, int... columnValue) {
+        ViewGroup panel;
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && !(d instanceof ProgressDialog) && d.isShowing()) {
+            panel = (ViewGroup) ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0);
+        } else {
+            ViewGroup content = screen.findViewById(android.R.id.content);
+            panel = (ViewGroup) ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(0);
+        }
+        ViewGroup wheels = (ViewGroup) panel.getChildAt(1);
+        for (int i = 0; i < columnValue.length; i += 2) ((NumberPicker) wheels.getChildAt(columnValue[i])).setValue(columnValue[i + 1]);
+        ((ViewGroup) panel.getChildAt(0)).getChildAt(2).performClick();
+        waitUntil(GuardJobsTest::noLoading);
+    }
+
+    @Test
+    public void h1_eyeCareSwitchesPeriodAndDurations() throws Exception {
+        ime = loggedInWithDevice("13910000006");
+        Activity screen = fromGuard(R.id.ll_huyan);
+        View root = screen.getWindow().getDecorView();
+        waitUntil(() -> text(root, R.id.timestart).equals("22:00"));
+        // the screen setting its own switches from the reply sends nothing back
+        ((Switch) root.findViewById(R.id.eye_switch)).setChecked(true);
+        assertTrue(noLoading());
+        ((Switch) root.findViewById(R.id.eye_switch)).setChecked(false);
+        tap(root, R.id.eye_switch);
+        tap(root, R.id.posture_remind_switch);
+        tap(root, R.id.brightness_switch);
+        tap(root, R.id.time_order_switch);
+        click(root, R.id.ll_time_start);
+        submitPicker(screen, 3, 21, 4, 30);
+        click(root, R.id.ll_use_long);
+        submitPicker(screen, 0, 3);
+        click(root, R.id.ll_reset_long);
+        submitPicker(screen, 0, 2);
+        waitUntil(() -> text(root, R.id.resetlong).equals("4分钟"));
+        ProtectEyeBean.DataBean saved = new ProtectEyeModel().getEyeCareInfo(SharedPreferencesUtil.getToken(), ime).blockingFirst().getData();
+        assertEquals("1 1 1 1", saved.getEyeCare().getStatus() + " " + saved.getReversalRemind() + " "
+                + saved.getBrightnessProtect() + " " + saved.getTimeAgreement().getStatus());
+        assertEquals("21:30 07:00 60 4", new SimpleDateFormat("HH:mm").format(new Date(saved.getEyeCare().getStartTime())) + " "
+                + new SimpleDateFormat("HH:mm").format(new Date(saved.getEyeCare().getEndTime())) + " "
+                + saved.getTimeAgreement().getAvailableDuration() + " " + saved.getTimeAgreement().getRestDuration());
+        waitUntil(() -> text(root, R.id.timestart).equals("21:30") && text(root, R.id.timelong).equals("60分钟")
+                && root.findViewById(R.id.ll_time_long).getVisibility() == View.VISIBLE);
     }
 }
