@@ -20,7 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melvivex.familyguardian.BackendTest;
 import com.melvivex.familyguardian.R;
 import com.melvivex.familyguardian.fragment.dialog.WeekChoiseDialog;
+import com.melvivex.familyguardian.bean.DeviceSettingBean;
 import com.melvivex.familyguardian.bean.ProtectEyeBean;
+import com.melvivex.familyguardian.mvp.model.DeviceSettingModel;
 import com.melvivex.familyguardian.mvp.model.ProtectEyeModel;
 import com.melvivex.familyguardian.mvp.model.ScheduleReminderManageModel;
 import com.melvivex.familyguardian.mvp.model.TimingManageModel;
@@ -305,5 +307,21 @@ public class GuardJobsTest extends BackendTest {
                 + saved.getTimeAgreement().getAvailableDuration() + " " + saved.getTimeAgreement().getRestDuration());
         waitUntil(() -> text(root, R.id.timestart).equals("21:30") && text(root, R.id.timelong).equals("60分钟")
                 && root.findViewById(R.id.ll_time_long).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void i1_controlSwitchesAndUseModeOfThePhone() throws Exception {
+        ime = loggedInWithDevice("13910000007");
+        Activity screen = fromGuard(R.id.ll_sjgl);
+        View root = screen.getWindow().getDecorView();
+        waitUntil(() -> ((Switch) root.findViewById(R.id.fly_onoff)).isChecked() && noLoading());
+        tap(root, R.id.fly_onoff);
+        tap(root, R.id.naozhong_onoff);
+        tap(root, R.id.huyan_onoff);
+        click(root, R.id.use_time_iv);
+        waitUntil(GuardJobsTest::noLoading);
+        DeviceSettingBean.DataBean saved = new DeviceSettingModel().getDeviceSetting(SharedPreferencesUtil.getToken(), ime).blockingFirst().getData();
+        assertEquals("1 0 0 0 1", saved.getCloseGprs() + " " + saved.getScheduleRemind() + " " + saved.getEyeCare() + " "
+                + saved.getUseMode() + " " + saved.getTimeDisable());
     }
 }
