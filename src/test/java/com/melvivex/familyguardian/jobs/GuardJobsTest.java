@@ -324,4 +324,27 @@ public class GuardJobsTest extends BackendTest {
         assertEquals("1 0 0 0 1", saved.getCloseGprs() + " " + saved.getScheduleRemind() + " " + saved.getEyeCare() + " "
                 + saved.getUseMode() + " " + saved.getTimeDisable());
     }
+
+    @Test
+    public void i2_remoteScreenshotsAskedForListedByDayAndDeleted() throws Exception {
+        ime = loggedInWithDevice("13910000008");
+        long now = System.currentTimeMillis();
+        server.reportScreenshot(ime, server.url() + "/oss/shot1.png", now - 86_400_000L);
+        server.reportScreenshot(ime, server.url() + "/oss/shot2.png", now);
+        Activity screen = fromGuard(R.id.ll_ycjp);
+        View root = screen.getWindow().getDecorView();
+        RecyclerView days = screen.findViewById(R.id.pic_list);
+        waitUntil(() -> days.getAdapter().getItemCount() == 2);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(now)), text(row(days, 0), R.id.day));
+        click(root, R.id.send_cut);
+        waitUntil(() -> records("screenshotRequest").size() == 1);
+        click(root, R.id.delete);
+        click(root, R.id.ll_delete);
+        assertEquals("请选择要删除的截屏", toast());
+        RecyclerView yesterday = row(days, 1).findViewById(R.id.daypiclist);
+        row(yesterday, 0).findViewById(R.id.pic).performClick();
+        click(root, R.id.ll_delete);
+        waitUntil(() -> records("screenshot").size() == 1 && days.getAdapter().getItemCount() == 1);
+        assertEquals(server.url() + "/oss/shot2.png", records("screenshot").get(0).get("imgUrl"));
+    }
 }
