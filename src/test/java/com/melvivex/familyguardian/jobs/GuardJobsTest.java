@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.Switch;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -29,6 +30,7 @@ import com.melvivex.familyguardian.mvp.model.TimingManageModel;
 import com.melvivex.familyguardian.newcode.parent.ui.MainActivity;
 import com.melvivex.familyguardian.newcode.parent.ui.fragment.GuardFragment;
 import com.melvivex.familyguardian.util.SharedPreferencesUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import java.text.SimpleDateFormat;
@@ -41,6 +43,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowVideoView;
 
 /** Jobs E1 to E5, H1, I1 to I4: timed lock-off, schedule reminders, eye care, phone management, help, screenshots. */
 public class GuardJobsTest extends BackendTest {
@@ -346,5 +349,30 @@ public class GuardJobsTest extends BackendTest {
         click(root, R.id.ll_delete);
         waitUntil(() -> records("screenshot").size() == 1 && days.getAdapter().getItemCount() == 1);
         assertEquals(server.url() + "/oss/shot2.png", records("screenshot").get(0).get("imgUrl"));
+    }
+
+    /** Pulls the list down, as a finger does, until it refreshes. */
+    private static void pullToRefresh(Activity screen) {
+        ((SmartRefreshLayout) screen.findViewById(R.id.refreshLayout)).autoRefresh();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void i3_theChildsHelpVideosPlay() throws Exception {
+        ime = loggedInWithDevice("13910000009");
+        Activity screen = fromGuard(R.id.ll_qzxx);
+        waitUntil(() -> screen.findViewById(R.id.ll_nodata).getVisibility() == View.VISIBLE);
+        long at = System.currentTimeMillis() - 60_000;
+        server.reportHelpVideo(ime, server.url() + "/oss/help1.mp4", at - 3_600_000);
+        server.reportHelpVideo(ime, server.url() + "/oss/help2.mp4", at);
+        pullToRefresh(screen);
+        RecyclerView list = screen.findViewById(R.id.help_video_list);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(at)), text(row(list, 0), R.id.video_title));
+        row(list, 0).performClick();
+        Activity play = open(screen);
+        VideoView video = play.findViewById(R.id.video_view);
+        assertEquals(server.url() + "/oss/help2.mp4", shadowOf(video).getVideoPath());
+        assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
     }
 }
