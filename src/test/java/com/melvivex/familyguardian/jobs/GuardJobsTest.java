@@ -1,6 +1,7 @@
 package com.melvivex.familyguardian.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvivex.familyguardian.BackendTest;
 import com.melvivex.familyguardian.R;
+import com.melvivex.familyguardian.activity.mine.AppSettingActivity;
 import com.melvivex.familyguardian.fragment.dialog.WeekChoiseDialog;
 import com.melvivex.familyguardian.bean.DeviceSettingBean;
 import com.melvivex.familyguardian.bean.ProtectEyeBean;
@@ -374,5 +376,28 @@ public class GuardJobsTest extends BackendTest {
         VideoView video = play.findViewById(R.id.video_view);
         assertEquals(server.url() + "/oss/help2.mp4", shadowOf(video).getVideoPath());
         assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
+    }
+
+    @Test
+    public void i4_personalizedRecommendationAndAlertNotices() throws Exception {
+        Activity settings = Robolectric.buildActivity(AppSettingActivity.class).setup().get();
+        click(settings.getWindow().getDecorView(), R.id.ll_personalized);
+        assertEquals("请先绑定设备", toast());
+        assertEquals(null, started(settings));
+        ime = loggedInWithDevice("13910000010");
+        click(settings.getWindow().getDecorView(), R.id.ll_personalized);
+        Activity device = open(settings);
+        waitUntil(GuardJobsTest::noLoading);
+        assertFalse(((Switch) device.findViewById(R.id.personalized_onoff)).isChecked());
+        tap(device.getWindow().getDecorView(), R.id.personalized_onoff);
+        String token = SharedPreferencesUtil.getToken();
+        assertEquals(1, new DeviceSettingModel().getDeviceSetting(token, ime).blockingFirst().getData().getPersonalizedRecommendation());
+        click(settings.getWindow().getDecorView(), R.id.ll_notice);
+        Activity notices = open(settings);
+        waitUntil(GuardJobsTest::noLoading);
+        assertEquals("消息免打扰", text(notices.getWindow().getDecorView(), R.id.tv_title));
+        assertFalse(((Switch) notices.findViewById(R.id.personalized_onoff)).isChecked());
+        tap(notices.getWindow().getDecorView(), R.id.personalized_onoff);
+        assertEquals(0, new DeviceSettingModel().getUserSetting(token).blockingFirst().getData().getMessageNotice());
     }
 }
