@@ -2,12 +2,15 @@ package com.melvivex.familyguardian.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -36,6 +39,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -72,6 +76,7 @@ public class GuardJobsTest extends BackendTest {
         return a;
     }
 
+    /** The row at position, laid out. */
     private static View row(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
@@ -80,30 +85,72 @@ public class GuardJobsTest extends BackendTest {
 
     private List<Map<String, Object>> records(String kind) { return server.records(ime, kind); }
 
-    @Test
-    public void e1_timedLockOffsAreSwitchedAndDeleted() throws Exception {
-        ime = loggedInWithDevice("13910000001");
-        new TimingManageModel().addTiming(SharedPreferencesUtil.getToken(), ime, "08:00", "12:00", "上课禁用", "1,2,3,4,5").blockingFirst();
-        new TimingManageModel().addTiming(SharedPreferencesUtil.getToken(), ime, "21:00", "22:00", "休息禁用", "6,7").blockingFirst();
-        Activity screen = fromGuard(R.id.ll_dsjy);
-        SwipeMenuRecyclerView list = screen.findViewById(R.id.timingoff_list);
-        waitUntil(() -> list.getAdapter().getItemCount() == 2);
-        View first = row(list, 0);
-        assertEquals("休息禁用", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("21:00~22:00", ((TextView) first.findViewById(R.id.time)).getText().toString());
-        ((Switch) first.findViewById(R.id.timeoff)).performClick();
-        waitUntil(() -> "2".equals(String.valueOf(records("timedDisable").get(0).get("status"))));
-        list.performMenuItemClick(1);
-        waitUntil(() -> records("timedDisable").size() == 1);
-        assertEquals("休息禁用", records("timedDisable").get(0).get("groupName"));
-        assertEquals(1, list.getAdapter().getItemCount());
-    }
-
     /** Turns a wheel picker to the value at position, as a flick that settles there. */
     private static void pick(Activity screen, int id, int position) {
         RecyclerView wheel = screen.findViewById(id);
         wheel.smoothScrollToPosition(position);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    private static String text(View root, int id) { return ((TextView) root.findViewById(id)).getText().toString().trim(); }
+
+    /** A finger's tap: the view is pressed while it handles the click. */
+    private static void tap(View root, int id) {
+        waitUntil(GuardJobsTest::noLoading);
+        View v = root.findViewById(id);
+        v.setPressed(true);
+        v.performClick();
+        v.setPressed(false);
+        waitUntil(GuardJobsTest::noLoading);
+    }
+
+    /** No loading dialog holds the screen. */
+    private static boolean noLoading() {
+        return !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) || !ShadowDialog.getLatestDialog().isShowing();
+    }
+
+    /** Sets the wheels of the picker panel shown last (a dialog, or laid over the screen) and submits. */
+    private static void submitPicker(Activity screen, int... columnValue) {
+        ViewGroup panel;
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && !(d instanceof ProgressDialog) && d.isShowing()) {
+            panel = (ViewGroup) ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0);
+        } else {
+            ViewGroup content = screen.findViewById(android.R.id.content);
+            panel = (ViewGroup) ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(0);
+        }
+        ViewGroup wheels = (ViewGroup) panel.getChildAt(1);
+        for (int i = 0; i < columnValue.length; i += 2) ((NumberPicker) wheels.getChildAt(columnValue[i])).setValue(columnValue[i + 1]);
+        ((ViewGroup) panel.getChildAt(0)).getChildAt(2).performClick();
+        waitUntil(GuardJobsTest::noLoading);
+    }
+
+    /** Pulls the list down, as a finger does, until it refreshes. */
+    private static void pullToRefresh(Activity screen) {
+        ((SmartRefreshLayout) screen.findViewById(R.id.refreshLayout)).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void e1_timedLockOffsAreSwitchedAndDeleted() throws Exception {
+        ime = loggedInWithDevice("13910000001");
+        TimingManageModel model = new TimingManageModel();
+        model.addTiming(SharedPreferencesUtil.getToken(), ime, "08:00", "12:00", "上课禁用", "1,2,3,4,5").blockingFirst();
+        model.addTiming(SharedPreferencesUtil.getToken(), ime, "21:00", "22:00", "休息禁用", "6,7").blockingFirst();
+        Activity screen = fromGuard(R.id.ll_dsjy);
+        SwipeMenuRecyclerView list = screen.findViewById(R.id.timingoff_list);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("休息禁用 21:00~22:00 周末", text(row(list, 0), R.id.tv_title) + " " + text(row(list, 0), R.id.time)
+                + " " + text(row(list, 0), R.id.weeks));
+        ((Switch) row(list, 0).findViewById(R.id.timeoff)).performClick();
+        waitUntil(() -> "2".equals(String.valueOf(records("timedDisable").get(0).get("status"))));
+        // one that another guardian removed meanwhile: the backend's word is shown
+        model.removeTiming(SharedPreferencesUtil.getToken(), ime, (Long) records("timedDisable").get(1).get("id")).blockingFirst();
+        ((Switch) row(list, 1).findViewById(R.id.timeoff)).performClick();
+        waitUntil(() -> "记录不存在".equals(toast()));
+        list.performMenuItemClick(0);
+        waitUntil(() -> records("timedDisable").isEmpty() && "删除成功".equals(toast()));
+        assertEquals("上课禁用", text(row(list, 0), R.id.tv_title));
     }
 
     @Test
@@ -126,7 +173,7 @@ public class GuardJobsTest extends BackendTest {
         row(week, 1).performClick();
         row(week, 3).performClick();
         click(days.getView(), R.id.sure);
-        assertEquals("周一 周三", ((TextView) root.findViewById(R.id.weeks)).getText().toString().trim());
+        assertEquals("周一 周三", text(root, R.id.weeks));
         click(root, R.id.title_right);
         waitUntil(add::isFinishing);
         Map<String, Object> saved = records("timedDisable").get(0);
@@ -140,7 +187,7 @@ public class GuardJobsTest extends BackendTest {
         waitUntil(() -> rows.getAdapter().getItemCount() == 1);
         row(rows, 0).performClick();
         Activity edit = open(list);
-        assertEquals("周一 周三", ((TextView) edit.findViewById(R.id.weeks)).getText().toString().trim());
+        assertEquals("周一 周三", text(edit.getWindow().getDecorView(), R.id.weeks));
         type(edit.getWindow().getDecorView(), R.id.edit_group_name, "晚间禁用");
         click(edit.getWindow().getDecorView(), R.id.title_right);
         waitUntil(edit::isFinishing);
@@ -149,8 +196,6 @@ public class GuardJobsTest extends BackendTest {
         assertEquals("晚间禁用 19:30 21:05 1,3", saved.get("groupName") + " " + saved.get("startTime") + " "
                 + saved.get("endTime") + " " + saved.get("availableDate"));
     }
-
-    private static String text(View root, int id) { return ((TextView) root.findViewById(id)).getText().toString().trim(); }
 
     @Test
     public void e3_scheduleRemindersListedByKindSwitchedAndDeleted() throws Exception {
@@ -168,9 +213,15 @@ public class GuardJobsTest extends BackendTest {
         ((Switch) row(list, 0).findViewById(R.id.onoff_schedule)).performClick();
         waitUntil(() -> "2".equals(String.valueOf(records("schedule").get(1).get("status"))));
         list.performMenuItemClick(0);
-        waitUntil(() -> records("schedule").size() == 1);
+        waitUntil(() -> records("schedule").size() == 1 && "删除成功".equals(toast()));
         assertEquals("起床", records("schedule").get(0).get("remindTitle"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_nodata).getVisibility());
+        // deleting one that another guardian removed meanwhile: the backend's word is shown
+        click(screen.getWindow().getDecorView(), R.id.rb_many);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        model.removeScheduleReminder(SharedPreferencesUtil.getToken(), ime, (Long) records("schedule").get(0).get("id")).blockingFirst();
+        list.performMenuItemClick(0);
+        waitUntil(() -> "记录不存在".equals(toast()));
     }
 
     @Test
@@ -252,37 +303,6 @@ public class GuardJobsTest extends BackendTest {
                 + new SimpleDateFormat("HH:mm").format(new Date((Long) saved.get("remindTime"))));
     }
 
-    /** A finger's tap: the view is pressed while it handles the click. */
-    private static void tap(View root, int id) {
-        waitUntil(GuardJobsTest::noLoading);
-        View v = root.findViewById(id);
-        v.setPressed(true);
-        v.performClick();
-        v.setPressed(false);
-        waitUntil(GuardJobsTest::noLoading);
-    }
-
-    /** No loading dialog holds the screen. */
-    private static boolean noLoading() {
-        return !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) || !ShadowDialog.getLatestDialog().isShowing();
-    }
-
-    /** Sets the wheels of the picker panel shown last (a dialog, or laid over the screen) and submits. */
-    private static void submitPicker(Activity screen, int... columnValue) {
-        ViewGroup panel;
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && !(d instanceof ProgressDialog) && d.isShowing()) {
-            panel = (ViewGroup) ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0);
-        } else {
-            ViewGroup content = screen.findViewById(android.R.id.content);
-            panel = (ViewGroup) ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(0);
-        }
-        ViewGroup wheels = (ViewGroup) panel.getChildAt(1);
-        for (int i = 0; i < columnValue.length; i += 2) ((NumberPicker) wheels.getChildAt(columnValue[i])).setValue(columnValue[i + 1]);
-        ((ViewGroup) panel.getChildAt(0)).getChildAt(2).performClick();
-        waitUntil(GuardJobsTest::noLoading);
-    }
-
     @Test
     public void h1_eyeCareSwitchesPeriodAndDurations() throws Exception {
         ime = loggedInWithDevice("13910000006");
@@ -320,12 +340,15 @@ public class GuardJobsTest extends BackendTest {
         Activity screen = fromGuard(R.id.ll_sjgl);
         View root = screen.getWindow().getDecorView();
         waitUntil(() -> ((Switch) root.findViewById(R.id.fly_onoff)).isChecked() && noLoading());
+        DeviceSettingModel model = new DeviceSettingModel();
+        // showing the loaded settings on the switches sends nothing back
+        assertNull(model.getDeviceSetting(SharedPreferencesUtil.getToken(), ime).blockingFirst().getData().getUpdateTime());
         tap(root, R.id.fly_onoff);
         tap(root, R.id.naozhong_onoff);
         tap(root, R.id.huyan_onoff);
         click(root, R.id.use_time_iv);
         waitUntil(GuardJobsTest::noLoading);
-        DeviceSettingBean.DataBean saved = new DeviceSettingModel().getDeviceSetting(SharedPreferencesUtil.getToken(), ime).blockingFirst().getData();
+        DeviceSettingBean.DataBean saved = model.getDeviceSetting(SharedPreferencesUtil.getToken(), ime).blockingFirst().getData();
         assertEquals("1 0 0 0 1", saved.getCloseGprs() + " " + saved.getScheduleRemind() + " " + saved.getEyeCare() + " "
                 + saved.getUseMode() + " " + saved.getTimeDisable());
     }
@@ -351,12 +374,6 @@ public class GuardJobsTest extends BackendTest {
         click(root, R.id.ll_delete);
         waitUntil(() -> records("screenshot").size() == 1 && days.getAdapter().getItemCount() == 1);
         assertEquals(server.url() + "/oss/shot2.png", records("screenshot").get(0).get("imgUrl"));
-    }
-
-    /** Pulls the list down, as a finger does, until it refreshes. */
-    private static void pullToRefresh(Activity screen) {
-        ((SmartRefreshLayout) screen.findViewById(R.id.refreshLayout)).autoRefresh();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
     }
 
     @Test
