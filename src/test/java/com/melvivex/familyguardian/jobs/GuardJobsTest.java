@@ -251,13 +251,14 @@ public class GuardJobsTest extends BackendTest {
         at.set(year, Calendar.MARCH, 9, 15, 20);
         assertEquals(String.valueOf(at.getTimeInMillis()), saved.get("remindDate"));
         // edit it from the list: its day and time stay
-        list = fromGuard(R.id.ll_rctx);
-        click(list.getWindow().getDecorView(), R.id.rb_one);
-        SwipeMenuRecyclerView rows = list.findViewById(R.id.schedule_list);
+        Activity again = fromGuard(R.id.ll_rctx);
+        waitUntil(() -> again.findViewById(R.id.ll_loading).getVisibility() == View.GONE);
+        click(again.getWindow().getDecorView(), R.id.rb_one);
+        SwipeMenuRecyclerView rows = again.findViewById(R.id.schedule_list);
         waitUntil(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals(year + "/03/09 15:20", text(row(rows, 0), R.id.time));
         row(rows, 0).performClick();
-        Activity edit = open(list);
+        Activity edit = open(again);
         type(edit.getWindow().getDecorView(), R.id.edit_schedule_name, "复诊");
         click(edit.getWindow().getDecorView(), R.id.title_right);
         waitUntil(edit::isFinishing);
