@@ -94,6 +94,12 @@ public class BackendServer {
         return s;
     }
 
+    /** Forgets every account, device and record, as a backend freshly started. */
+    public synchronized void reset() {
+        for (Map<?, ?> m : List.of(accounts, tokens, smsCodes, devices, versions, service, storage)) m.clear();
+        for (java.util.Collection<?> c : List.of(replacedTokens, tutorials, feedback, places)) c.clear();
+    }
+
     public String url() { return "http://127.0.0.1:" + http.getAddress().getPort(); }
 
     public void stop() { http.stop(0); }

@@ -37,6 +37,7 @@ public abstract class BackendTest {
             server = BackendServer.start();
             System.setProperty("familyguardian.server", server.url());
         }
+        server.reset();
     }
 
     /**
