@@ -71,6 +71,8 @@ public class BackendServer {
     final List<Map<String, Object>> tutorials = new ArrayList<>(), feedback = new ArrayList<>();
     final Map<Integer, Map<String, Object>> versions = new HashMap<>();
     final Map<String, Object> service = new HashMap<>();
+    final Map<String, Map<String, Object>> ads = new HashMap<>();
+    final Map<String, List<String>> outbox = new HashMap<>();
     final Map<String, byte[]> storage = new HashMap<>();
     final SecureRandom random = new SecureRandom();
     long nextId = 1;
@@ -139,6 +141,25 @@ public class BackendServer {
     public synchronized void setCustomerService(String qq, String email, String phone, String qrcodeUrl) {
         service.putAll(map("qq", qq, "email", email, "phone", phone, "qrcode", qrcodeUrl));
     }
+
+    /** The ad of adCode ("index"): pop-up images with their pages, shown once per dayShowNum days, and the banner's images. */
+    public synchronized void publishAd(String adCode, int dayShowNum, List<String> imgs, List<String> urls, List<String> activityUrls) {
+        ads.put(adCode, map("status", 0, "dayShowNum", dayShowNum, "imgs", imgs, "urls", urls, "activityUrls", activityUrls));
+    }
+
+    /** A push about the device to its guardians' phones that uploaded a push client id: {code, msg, deviceId, deviceIme,
+     *  payload}, payload the JSON text of the given object. */
+    public synchronized void push(String ime, int code, String msg, Object payload) {
+        Device d = device(ime);
+        String m = GSON.toJson(map("code", code, "msg", msg, "deviceId", d.id, "deviceIme", ime, "payload", GSON.toJson(payload)));
+        for (int id : d.members.keySet()) {
+            String pushId = Devices.account(this, id).pushId;
+            if (pushId != null) outbox.computeIfAbsent(pushId, k -> new ArrayList<>()).add(m);
+        }
+    }
+
+    /** The pushes sent to the phone of a push client id, oldest first. */
+    public synchronized List<String> pushes(String clientId) { return new ArrayList<>(outbox.getOrDefault(clientId, List.of())); }
 
     public synchronized void reportOnline(String ime, boolean online) { device(ime).props.put("online", online ? 1 : 0); }
 
@@ -279,6 +300,10 @@ public class BackendServer {
                 send(ex, 200, "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"
                         + title + "</h3></body></html>");
             }
+            return;
+        }
+        if (path.startsWith("/izilvh5/")) {
+            send(ex, 200, "<html><head><meta charset=\"utf-8\"><title>家长守护</title></head><body></body></html>");
             return;
         }
         Map<String, String> p = new HashMap<>();

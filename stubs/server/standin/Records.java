@@ -309,7 +309,7 @@ final class Records {
             m.putAll(map("iproQQ", s.service.get("qq"), "iproEmail", s.service.get("email"), "iproPhone", s.service.get("phone")));
             return m;
         });
-        s.on("other/getAD", r -> { r.user(); return map("status", 0, "dayShowNum", 0, "imgs", List.of(), "urls", List.of(), "activityUrls", List.of()); });
+        s.on("other/getAD", r -> { r.user(); return s.ads.get(r.s("adCode")); });
         s.on("other/getKFQrcode", r -> { r.dev(); return map("kfQrcode", s.service.get("qrcode"), "kuhe", s.service.get("qq")); });
     }
 }

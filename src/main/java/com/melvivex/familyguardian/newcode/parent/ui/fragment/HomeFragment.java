@@ -561,6 +561,7 @@ public class HomeFragment extends Fragment {
                                     for (int i = 0; i < data.getList().size(); i++) {
                                         if (data.getList().get(i).getDeviceIme().equals(SharedPreferencesUtil.getDeviceIme())) {
                                             NoticeStatistics.ListBean listBean = data.getList().get(i);
+                                            noticeCount = listBean.getNoticeCount();
                                             if (noticeCount > 0) {
                                                 msgCountTv.setVisibility(View.VISIBLE);
                                                 msgCountTv.setText("" + noticeCount);
