@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
@@ -25,6 +24,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.huawei.hms.hmsscankit.ScanKitActivity;
 import com.melvivex.familyguardian.BackendTest;
 import com.melvivex.familyguardian.R;
 import com.melvivex.familyguardian.activity.SplashActivity;
@@ -66,6 +66,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
 /** Jobs C1, C2, C8, C9, C10, J1, A7, B1, B5, L4, L5 and the guard grid: the main screen and its four tabs. */
@@ -127,17 +128,10 @@ public class MainJobsTest extends BackendTest {
     /** Scans the code text with the HMS scanner the app starts, and hands its result back to the main screen. */
     private static void scan(MainActivity main, String code) {
         System.setProperty("hmsscan.result", code);
-        org.robolectric.shadows.ShadowActivity.IntentForResult forResult = shadowOf(main).getNextStartedActivityForResult();
-        Activity scanner = Robolectric.buildActivity(Activity.class, forResult.intent).get();
-        try {
-            scanner = (Activity) Robolectric.buildActivity(Class.forName(forResult.intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), forResult.intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        } finally {
-            System.clearProperty("hmsscan.result");
-        }
-        shadowOf(main).receiveResult(forResult.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
+        Activity scanner = Robolectric.buildActivity(ScanKitActivity.class, scan.intent).setup().get();
+        System.clearProperty("hmsscan.result");
+        shadowOf(main).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
     }
 
     @Test
@@ -266,6 +260,18 @@ public class MainJobsTest extends BackendTest {
     }
 
     @Test
+    public void c9_theBannerWithoutAPhoneAsksToBind() {
+        loggedIn("13700000018");
+        server.publishAd("index", 1, List.of(), List.of(), List.of(server.url() + "/oss/b1.png"));
+        MainActivity main = start();
+        ViewGroup banner = tab(main, HomeFragment.class).findViewById(R.id.home_banner);
+        waitUntil(() -> banner.getVisibility() == View.VISIBLE);
+        ((ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
+        assertEquals("未绑定设备", toast());
+        assertNull(started(main));
+    }
+
+    @Test
     public void c10_tutorialAndL5_promotionPagesOpen() throws Exception {
         loggedInWithDevice("13700000007");
         MainActivity main = start();
@@ -335,10 +341,7 @@ public class MainJobsTest extends BackendTest {
         MainActivity main = start();
         click(main.getWindow().getDecorView(), R.id.home_mine_rl);
         click(tab(main, MineFragment.class), R.id.ll_exit);
-        SureDialog exit = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (f instanceof SureDialog && "退出登录".equals(f.getArguments().getString("title"))) exit = (SureDialog) f;
-        click(exit.getView(), R.id.sure);
+        click(exitDialog(main).getView(), R.id.sure);
         waitUntil(main::isFinishing);
         assertEquals(LoginActivity.class.getName(), started(main));
         assertEquals("", SharedPreferencesUtil.getDeviceIme());
@@ -346,6 +349,25 @@ public class MainJobsTest extends BackendTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitUntil(splash::isFinishing);
         assertEquals(LoginActivity.class.getName(), started(splash));
+    }
+
+    @Test
+    public void a7_cancellingTheExitKeepsTheSession() {
+        loggedInWithDevice("13700000019");
+        MainActivity main = start();
+        click(main.getWindow().getDecorView(), R.id.home_mine_rl);
+        click(tab(main, MineFragment.class), R.id.ll_exit);
+        SureDialog exit = exitDialog(main);
+        click(exit.getView(), R.id.cancel);
+        assertFalse(exit.isAdded());
+        assertFalse(main.isFinishing());
+        assertEquals(1, new QuickLoginModel().quickLogin(SharedPreferencesUtil.getToken(), 1).blockingFirst().getCode());
+    }
+
+    private static SureDialog exitDialog(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof SureDialog && "退出登录".equals(f.getArguments().getString("title"))) return (SureDialog) f;
+        throw new AssertionError("no exit dialog");
     }
 
     @Test
@@ -378,26 +400,50 @@ public class MainJobsTest extends BackendTest {
         assertEquals("", SharedPreferencesUtil.getDeviceIme());
     }
 
-    @Test
-    public void b5_switchTheChildsPhoneFromTheMineTab() {
-        String first = loggedInWithDevice("13700000014");
+    /** A parent with two children's phones, the second one named; returns the second phone's key. */
+    private static String twoPhones(String mobile) {
+        loggedInWithDevice(mobile);
         String second = server.addDevice("1");
         String token = SharedPreferencesUtil.getToken();
         assertEquals(1, new BindDeviceModel().bindDevice(token, second, "爸爸", "1").blockingFirst().getCode());
         new ChildDeviceModel().addOrModifyChildrenInfo(token, second, null, "小明", null, null, null, null, null, null, null, null, null).blockingFirst();
-        MainActivity main = start();
+        return second;
+    }
+
+    /** The Mine tab's popup of the parent's phones, once listed. */
+    private static RecyclerView devicePopup(MainActivity main) {
         click(main.getWindow().getDecorView(), R.id.home_mine_rl);
-        View mine = tab(main, MineFragment.class);
-        click(mine, R.id.mine_change_device_tv);
+        click(tab(main, MineFragment.class), R.id.mine_change_device_tv);
         waitUntil(() -> latestPopup() != null);
         RecyclerView devices = latestPopup().getContentView().findViewById(R.id.mine_change_device_rv);
         waitUntil(() -> devices.getChildCount() == 2);
-        devices.getChildAt(1).findViewById(R.id.device_item_device_ll).performClick();
+        return devices;
+    }
+
+    @Test
+    public void b5_switchTheChildsPhoneFromTheMineTab() {
+        String second = twoPhones("13700000014");
+        MainActivity main = start();
+        devicePopup(main).getChildAt(1).findViewById(R.id.device_item_device_ll).performClick();
         waitUntil(() -> second.equals(SharedPreferencesUtil.getDeviceIme()));
-        assertEquals("小明", text(mine, R.id.mine_child_name_tv));
-        LoginBean again = new QuickLoginModel().quickLogin(token, 1).blockingFirst();
+        assertEquals("小明", text(tab(main, MineFragment.class), R.id.mine_child_name_tv));
+        LoginBean again = new QuickLoginModel().quickLogin(SharedPreferencesUtil.getToken(), 1).blockingFirst();
         assertEquals(SharedPreferencesUtil.getDeviceId().intValue(), again.getData().getSelectDeviceId());
-        assertFalse(first.equals(SharedPreferencesUtil.getDeviceIme()));
+    }
+
+    @Test
+    public void b5_aPhoneUnboundMeanwhileIsNotSwitchedTo() {
+        String second = twoPhones("13700000020");
+        MainActivity main = start();
+        RecyclerView devices = devicePopup(main);
+        String first = SharedPreferencesUtil.getDeviceIme();
+        long secondId = new QuickLoginModel().quickLogin(SharedPreferencesUtil.getToken(), 1).blockingFirst().getData().getDeviceList()
+                .stream().filter(d -> d.getDeviceIme().equals(second)).findFirst().get().getDeviceId();
+        new ChildDeviceModel().removeBindDevice(SharedPreferencesUtil.getToken(), secondId, MD5Util.MD5("abc12345")).blockingFirst();
+        devices.getChildAt(1).findViewById(R.id.device_item_device_ll).performClick();
+        waitUntil(() -> toast() != null);
+        assertEquals("设备未绑定", toast());
+        assertEquals(first, SharedPreferencesUtil.getDeviceIme());
     }
 
     private static PopupWindow latestPopup() {
