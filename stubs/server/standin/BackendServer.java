@@ -21,7 +21,7 @@ import java.util.UUID;
 
 /**
  * Stands in for the app's backend: the API under /api/ (the paths of net.APIService and newcode ApiService)
- * and the map service's district query under /v3/, on 127.0.0.1 at a free port, its state in memory.
+ * the map service's district query under /v3/ and the web pages under /izilvh5/, on 127.0.0.1 at a free port, its state in memory.
  * Every reply is {code, msg, data}, code 1 for success; data has the field names of the bean the caller reads.
  * What the child's phone would report enters through the public methods below.
  */

@@ -182,6 +182,9 @@ public class MainJobsTest extends BackendTest {
         View week = home.findViewById(R.id.home_week_single_view);
         int index = today.getDayOfWeek().getValue() - 1;
         waitUntil(() -> !text(home, R.id.home_time1_tv).isEmpty());
+        // the main screen's device list asks for the chart once more: let that reply land before choosing a day
+        long settled = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > settled);
         tap(week, (index + 0.5f) * week.getWidth() / 7, week.getHeight() / 2f);
         assertEquals(today.format(java.time.format.DateTimeFormatter.ofPattern("MM月dd日")), text(home, R.id.home_date_tv));
         assertEquals("1小时30分钟", text(home, R.id.home_time_tv));
