@@ -20,8 +20,9 @@ import java.util.Set;
 import java.util.UUID;
 
 /**
- * Stands in for the app's backend: the API under /api/ (the paths of net.APIService and newcode ApiService)
- * and the map service's district query and reverse geocoding under /v3/, on 127.0.0.1 at a free port, its state in memory.
+ * Stands in for the app's backend: the API under /api/ (the paths of net.APIService and newcode ApiService),
+ * the map service's district query and reverse geocoding under /v3/ and the web pages under /izilvh5/, on 127.0.0.1 at
+ * a free port, its state in memory.
  * Every reply is {code, msg, data}, code 1 for success; data has the field names of the bean the caller reads.
  * What the child's phone would report enters through the public methods below.
  */
@@ -71,6 +72,8 @@ public class BackendServer {
     final List<Map<String, Object>> tutorials = new ArrayList<>(), feedback = new ArrayList<>();
     final Map<Integer, Map<String, Object>> versions = new HashMap<>();
     final Map<String, Object> service = new HashMap<>();
+    final Map<String, Map<String, Object>> ads = new HashMap<>();
+    final Map<String, List<String>> outbox = new HashMap<>();
     final Map<String, byte[]> storage = new HashMap<>();
     final List<Map<String, Object>> places = new ArrayList<>();
     final SecureRandom random = new SecureRandom();
@@ -96,7 +99,7 @@ public class BackendServer {
 
     /** Forgets every account, device and record, as a backend freshly started. */
     public synchronized void reset() {
-        for (Map<?, ?> m : List.of(accounts, tokens, smsCodes, devices, versions, service, storage)) m.clear();
+        for (Map<?, ?> m : List.of(accounts, tokens, smsCodes, devices, versions, service, ads, outbox, storage)) m.clear();
         for (java.util.Collection<?> c : List.of(replacedTokens, tutorials, feedback, places)) c.clear();
     }
 
@@ -152,6 +155,25 @@ public class BackendServer {
     public synchronized void addPlace(String name, String address, double latitude, double longitude) {
         places.add(map("name", name, "address", address, "latitude", latitude, "longitude", longitude));
     }
+
+    /** The ad of adCode ("index"): pop-up images with their pages, shown once per dayShowNum days, and the banner's images. */
+    public synchronized void publishAd(String adCode, int dayShowNum, List<String> imgs, List<String> urls, List<String> activityUrls) {
+        ads.put(adCode, map("status", 0, "dayShowNum", dayShowNum, "imgs", imgs, "urls", urls, "activityUrls", activityUrls));
+    }
+
+    /** A push about the device to its guardians' phones that uploaded a push client id: {code, msg, deviceId, deviceIme,
+     *  payload}, payload the JSON text of the given object. */
+    public synchronized void push(String ime, int code, String msg, Object payload) {
+        Device d = device(ime);
+        String m = GSON.toJson(map("code", code, "msg", msg, "deviceId", d.id, "deviceIme", ime, "payload", GSON.toJson(payload)));
+        for (int id : d.members.keySet()) {
+            String pushId = Devices.account(this, id).pushId;
+            if (pushId != null) outbox.computeIfAbsent(pushId, k -> new ArrayList<>()).add(m);
+        }
+    }
+
+    /** The pushes sent to the phone of a push client id, oldest first. */
+    public synchronized List<String> pushes(String clientId) { return new ArrayList<>(outbox.getOrDefault(clientId, List.of())); }
 
     public synchronized void reportOnline(String ime, boolean online) { device(ime).props.put("online", online ? 1 : 0); }
 
@@ -292,6 +314,10 @@ public class BackendServer {
                 send(ex, 200, "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"
                         + title + "</h3></body></html>");
             }
+            return;
+        }
+        if (path.startsWith("/izilvh5/")) {
+            send(ex, 200, "<html><head><meta charset=\"utf-8\"><title>家长守护</title></head><body></body></html>");
             return;
         }
         Map<String, String> p = new HashMap<>();
