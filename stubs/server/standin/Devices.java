@@ -160,7 +160,7 @@ final class Devices {
                 if (!d.members.containsKey(a.id)) continue;
                 Map<String, Object> row = Accounts.deviceRow(d, a);
                 int notices = (int) d.list("notice").stream().filter(n -> n.get("status").equals(0)).count();
-                int installs = (int) d.list("install").stream().filter(n -> n.get("status").equals(0)).count();
+                int installs = (int) d.list("install").stream().filter(n -> n.get("status").equals(2)).count();
                 int messages = (int) d.list("chat").stream().filter(m -> m.get("read") == null).count();
                 row.putAll(map("noticeCount", notices, "installCount", installs, "messageCount", messages,
                         "messageNoticeCount", messages, "messageNotice", a.messageNotice));
