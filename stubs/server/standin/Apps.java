@@ -214,8 +214,9 @@ final class Apps {
             for (long[] x : sessions(d, null, t(r, "startTime", 0), t(r, "endTime", Long.MAX_VALUE))) {
                 Map<String, Object> m = brief(app(d, x[2]));
                 m.putAll(map("startTime", x[0], "endTime", x[1], "useTime", (x[1] - x[0]) / 1000));
-                list.add(0, m);
+                list.add(m);
             }
+            list.sort(Comparator.comparingLong(m -> -num(m.get("startTime"))));
             Map<String, Object> p = page(list, r);
             return map("count", p.get("count"), "appUseDetailEntityList", p.get("list"));
         });

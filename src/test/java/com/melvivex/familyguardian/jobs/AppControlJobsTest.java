@@ -1,15 +1,17 @@
 package com.melvivex.familyguardian.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -18,28 +20,32 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvivex.familyguardian.BackendTest;
 import com.melvivex.familyguardian.R;
-import com.melvivex.familyguardian.activity.app.AppManagerActivity;
-import com.melvivex.familyguardian.activity.app.EditTimeLimitActivity;
-import com.melvivex.familyguardian.activity.app.NewInstallActivity;
 import com.melvivex.familyguardian.mvp.model.AppControlModel;
 import com.melvivex.familyguardian.mvp.model.EditTimeLimitModel;
-import com.melvivex.familyguardian.newcode.parent.ui.AppControlModeActivity;
-import com.melvivex.familyguardian.newcode.parent.ui.MainActivity;
-import com.melvivex.familyguardian.util.SharedPreferencesUtil;
 import com.melvivex.familyguardian.newcode.net.manager.RetrofitManager;
 import com.melvivex.familyguardian.newcode.net.request.ApiService;
+import com.melvivex.familyguardian.newcode.parent.ui.MainActivity;
+import com.melvivex.familyguardian.util.SharedPreferencesUtil;
+import com.melvivex.familyguardian.util.TimeUtil;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Jobs D1 to D10: the child's apps by mode, install decisions, time groups, quotas, control mode, app-use reports. */
 public class AppControlJobsTest extends BackendTest {
 
+    private static final long DAY = 86_400_000L;
     private String ime, token;
 
     private void child(String mobile) {
@@ -57,8 +63,9 @@ public class AppControlJobsTest extends BackendTest {
 
     /** Builds the screen that activity (or ARouter) started last. */
     private static Activity next(Activity activity) throws Exception {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        if (intent == null) intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = null;
+        for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) intent = i;
+        if (intent == null) for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) intent = i;
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity next = Robolectric.buildActivity(type, intent).setup().get();
         waitUntil(() -> true);
@@ -66,7 +73,8 @@ public class AppControlJobsTest extends BackendTest {
     }
 
     private static int rows(View root, int list) {
-        return ((RecyclerView) root.findViewById(list)).getAdapter().getItemCount();
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) root.findViewById(list)).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
     }
 
     private static View row(View root, int list, int position) {
@@ -99,6 +107,14 @@ public class AppControlJobsTest extends BackendTest {
             if (wheels.getChildAt(i).getVisibility() == View.VISIBLE) ((NumberPicker) wheels.getChildAt(i)).setValue(values[v++]);
         }
         ((ViewGroup) panel.getChildAt(0)).getChildAt(2).performClick();
+    }
+
+    private static int drawn(View root, int id) {
+        return shadowOf(((ImageView) root.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    private static long today(int hour) {
+        return LocalDate.now().atTime(hour, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
     private Map<String, Object> app(String pkg) {
@@ -224,6 +240,7 @@ public class AppControlJobsTest extends BackendTest {
         Activity setting = next(apps);
         View root = decor(setting);
         assertEquals("计算器", text(root, R.id.message_content));
+        waitUntil(() -> ((RecyclerView) root.findViewById(R.id.group_list)).getAdapter() != null);
         click(root, R.id.ll_app_never);
         click(root, R.id.title_right);
         waitUntil(setting::isFinishing);
@@ -237,7 +254,7 @@ public class AppControlJobsTest extends BackendTest {
         Activity again = next(apps);
         click(decor(again), R.id.title_right);
         waitUntil(() -> "应用已在该分类中".equals(toast()));
-        assertTrue(!again.isFinishing());
+        assertFalse(again.isFinishing());
     }
 
     @Test
@@ -267,7 +284,7 @@ public class AppControlJobsTest extends BackendTest {
         child("13811000008");
         long calc = server.reportInstall(ime, "计算器", "com.calc", null);
         new AppControlModel().addAppControl(token, ime, 1, calc + "").blockingFirst();
-        Map<String, Object> mode = new java.util.HashMap<>(Map.of("token", token, "deviceIme", ime, "useMode", 0));
+        Map<String, Object> mode = new HashMap<>(Map.of("token", token, "deviceIme", ime, "useMode", 0));
         RetrofitManager.getInstance().setCreate(ApiService.class).modifyDeviceSetting(mode).blockingFirst();
         Activity apps = fromMain(R.id.ll_yygl);
         View list = decor(apps);
@@ -287,12 +304,12 @@ public class AppControlJobsTest extends BackendTest {
         row(list, R.id.use_usage_list, 0).findViewById(R.id.usage_app_rl).performClick();
         Activity quota = next(apps);
         View q = decor(quota);
-        assertEquals("限时1小时", text(q, R.id.school_time_tv));
+        waitUntil(() -> "限时1小时".equals(text(q, R.id.school_time_tv)));
         click(q, R.id.school_time_rl);
-        android.widget.PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView hours = pop.getContentView().findViewById(R.id.pop_usage_hour_rv);
         hours.smoothScrollToPosition(2);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         pop.getContentView().findViewById(R.id.select_class_time_commit_tv).performClick();
         assertEquals("限时2小时", text(q, R.id.school_time_tv));
         click(q, R.id.title_right);
@@ -300,7 +317,196 @@ public class AppControlJobsTest extends BackendTest {
         assertEquals(7200L, app("com.calc").get("schoolDay"));
     }
 
-    private static long today(int hour) {
-        return java.time.LocalDate.now().atTime(hour, 0).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+    @Test
+    public void d5_addATimeGroup() throws Exception {
+        child("13811000009");
+        long calc = server.reportInstall(ime, "计算器", "com.calc", null);
+        new AppControlModel().addAppControl(token, ime, 1, calc + "").blockingFirst();
+        Activity apps = fromMain(R.id.ll_yygl);
+        View list = decor(apps);
+        click(list, R.id.rb_use_bytime);
+        waitUntil(() -> list.findViewById(R.id.ll_nodata).getVisibility() == View.VISIBLE);
+        click(list, R.id.btn_add);
+        Activity edit = next(apps);
+        View root = decor(edit);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        click(root, R.id.title_right);
+        assertEquals("分组名不能为空", toast());
+        type(root, R.id.edit_group_name, "周末");
+        click(root, R.id.start_time);
+        pick(edit, 8, 0);
+        click(root, R.id.end_time);
+        pick(edit, 10, 30);
+        click(root, R.id.ll_week);
+        waitUntil(() -> dialog(edit) != null);
+        View weeks = dialog(edit);
+        row(weeks, R.id.week_list, 6).performClick();
+        row(weeks, R.id.week_list, 0).performClick();
+        click(weeks, R.id.sure);
+        waitUntil(() -> dialog(edit) == null);
+        row(root, R.id.app_list, 0).performClick();
+        waitUntil(() -> dialog(edit) != null);
+        View choose = dialog(edit);
+        row(choose, R.id.choise_list, 0).performClick();
+        click(choose, R.id.sure);
+        assertEquals(2, rows(root, R.id.app_list));
+        click(root, R.id.title_right);
+        waitUntil(edit::isFinishing);
+        Map<String, Object> g = server.records(ime, "group").get(0);
+        assertEquals(List.of("周末", "08:00", "10:30", "6,7"), List.of(g.get("groupName"), g.get("startDate"), g.get("endDate"), g.get("availableDate")));
+        assertEquals(g.get("id") + "", app("com.calc").get("groupIds"));
+    }
+
+    @Test
+    public void d5_editATimeGroup() throws Exception {
+        child("13811000010");
+        long calc = server.reportInstall(ime, "计算器", "com.calc", null);
+        server.reportInstall(ime, "游戏", "com.game", null);
+        group("周末", "09:00", "11:00", "6,7", calc);
+        Activity apps = fromMain(R.id.ll_yygl);
+        View list = decor(apps);
+        click(list, R.id.rb_use_bytime);
+        waitUntil(() -> rows(list, R.id.usebytime_list) == 1);
+        row(list, R.id.usebytime_list, 0).performClick();
+        Activity edit = next(apps);
+        View root = decor(edit);
+        assertEquals("周末", text(root, R.id.edit_group_name));
+        waitUntil(() -> rows(root, R.id.app_list) == 2);
+        type(root, R.id.edit_group_name, "周六");
+        row(root, R.id.app_list, 0).performClick();
+        waitUntil(() -> dialog(edit) != null);
+        View choose = dialog(edit);
+        row(choose, R.id.choise_list, 1).performClick();
+        click(choose, R.id.sure);
+        click(root, R.id.title_right);
+        waitUntil(edit::isFinishing);
+        assertEquals("周六", server.records(ime, "group").get(0).get("groupName"));
+        assertEquals(2, app("com.game").get("type"));
+    }
+
+    @Test
+    public void d6_deleteATimeGroup() throws Exception {
+        child("13811000011");
+        long calc = server.reportInstall(ime, "计算器", "com.calc", null);
+        group("周末", "09:00", "11:00", "6,7", calc);
+        group("周三", "14:00", "15:00", "3", calc);
+        Activity apps = fromMain(R.id.ll_yygl);
+        View list = decor(apps);
+        click(list, R.id.rb_use_bytime);
+        waitUntil(() -> rows(list, R.id.usebytime_list) == 2);
+        SwipeMenuRecyclerView groups = list.findViewById(R.id.usebytime_list);
+        groups.performMenuItemClick(0);
+        waitUntil(() -> rows(list, R.id.usebytime_list) == 1);
+        assertEquals(1, server.records(ime, "group").size());
+        // a group another guardian deleted meanwhile: the backend's refusal shows, the list stays
+        new AppControlModel().removeTimeControl(token, ime, (Long) server.records(ime, "group").get(0).get("id")).blockingFirst();
+        groups.performMenuItemClick(0);
+        waitUntil(() -> "记录不存在".equals(toast()));
+        assertEquals(1, rows(list, R.id.usebytime_list));
+    }
+
+    @Test
+    public void d6_detachTheDailyQuotaOfAnApp() throws Exception {
+        child("13811000012");
+        long calc = server.reportInstall(ime, "计算器", "com.calc", null);
+        Map<String, Object> mode = new HashMap<>(Map.of("token", token, "deviceIme", ime, "useMode", 0));
+        RetrofitManager.getInstance().setCreate(ApiService.class).modifyDeviceSetting(mode).blockingFirst();
+        RetrofitManager.getInstance().setCreate(ApiService.class).modifyAppUsageTime(token, ime, calc, 1, 0, 2, 0).blockingFirst();
+        Activity apps = fromMain(R.id.ll_yygl);
+        View list = decor(apps);
+        click(list, R.id.rb_use_bytime);
+        waitUntil(() -> rows(list, R.id.use_usage_list) == 1);
+        ((SwipeMenuRecyclerView) list.findViewById(R.id.use_usage_list)).performMenuItemClick(0);
+        waitUntil(() -> list.findViewById(R.id.ll_nodata).getVisibility() == View.VISIBLE);
+        assertEquals(0, app("com.calc").get("usageLimit"));
+    }
+
+    @Test
+    public void d7_switchTheControlModeToDuration() throws Exception {
+        child("13811000013");
+        long calc = server.reportInstall(ime, "计算器", "com.calc", null);
+        RetrofitManager.getInstance().setCreate(ApiService.class).modifyAppUsageTime(token, ime, calc, 1, 30, 2, 0).blockingFirst();
+        Activity apps = fromMain(R.id.ll_yygl);
+        View list = decor(apps);
+        click(list, R.id.title_right_iv);
+        Activity mode = next(apps);
+        View root = decor(mode);
+        waitUntil(() -> drawn(root, R.id.use_time_iv) == R.drawable.danxuan);
+        click(root, R.id.use_duration_iv);
+        waitUntil(() -> drawn(root, R.id.use_duration_iv) == R.drawable.danxuan);
+        assertEquals(0, RetrofitManager.getInstance().setCreate(ApiService.class).getDeviceSetting(token, ime).blockingFirst().getData().getUseMode());
+        assertEquals(0, SharedPreferencesUtil.getUseModel());
+        mode.finish();
+        click(list, R.id.rb_use_bytime);
+        waitUntil(() -> rows(list, R.id.use_usage_list) == 1);
+        assertEquals(View.GONE, list.findViewById(R.id.fl_add).getVisibility());
+        assertEquals("1", text(row(list, R.id.use_usage_list, 0), R.id.usage_app_time_hour_tv));
+    }
+
+    @Test
+    public void d8_appUseOfAChosenDay() throws Exception {
+        child("13811000014");
+        server.reportInstall(ime, "计算器", "com.calc", null);
+        server.reportInstall(ime, "游戏", "com.game", null);
+        server.reportAppUse(ime, "com.calc", today(8), today(8) + 30 * 60_000);
+        server.reportAppUse(ime, "com.game", today(8) - DAY, today(8) - DAY + 20 * 60_000);
+        server.reportUninstall(ime, "com.game");
+        Activity report = fromMain(R.id.guard_user_record_ll);
+        View root = decor(report);
+        waitUntil(() -> rows(root, R.id.app_list) == 1);
+        View calc = row(root, R.id.app_list, 0);
+        assertEquals("计算器", text(calc, R.id.app_use_record_name_tv));
+        assertEquals(View.VISIBLE, calc.findViewById(R.id.app_use_record_detail_iv).getVisibility());
+        click(root, R.id.ll_data);
+        pick(report, 1);
+        waitUntil(() -> rows(root, R.id.app_list) == 1 && text(row(root, R.id.app_list, 0), R.id.app_use_record_name_tv).equals("游戏"));
+        assertEquals(TimeUtil.getPastDate(1), text(root, R.id.data));
+        // an app the child removed can no longer be configured from the report
+        assertEquals(View.INVISIBLE, row(root, R.id.app_list, 0).findViewById(R.id.app_use_record_detail_iv).getVisibility());
+        click(root, R.id.ll_data);
+        pick(report, 2);
+        waitUntil(() -> root.findViewById(R.id.ll_nodata).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void d9_oneAppsUseInDetail() throws Exception {
+        child("13811000015");
+        server.reportInstall(ime, "计算器", "com.calc", null);
+        server.reportAppUse(ime, "com.calc", today(8), today(8) + 30 * 60_000);
+        server.reportAppUse(ime, "com.calc", today(9), today(9) + 10 * 60_000);
+        Activity report = fromMain(R.id.guard_user_record_ll);
+        View list = decor(report);
+        waitUntil(() -> rows(list, R.id.app_list) == 1);
+        row(list, R.id.app_list, 0).findViewById(R.id.app_use_record_rl).performClick();
+        Activity detail = next(report);
+        View root = decor(detail);
+        assertEquals("计算器", text(root, R.id.title));
+        waitUntil(() -> rows(root, R.id.detail_list) == 2);
+        assertEquals(View.GONE, root.findViewById(R.id.ll_nodata).getVisibility());
+    }
+
+    @Test
+    public void d10_timelineOfTheDaysAppSessions() throws Exception {
+        child("13811000016");
+        server.reportInstall(ime, "计算器", "com.calc", null);
+        server.reportInstall(ime, "游戏", "com.game", null);
+        server.reportAppUse(ime, "com.calc", today(8), today(8) + 30 * 60_000);
+        server.reportAppUse(ime, "com.game", today(9), today(9) + 10 * 60_000);
+        server.reportAppUse(ime, "com.game", today(9) - DAY, today(9) - DAY + 10 * 60_000);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View home = decor(main);
+        waitUntil(() -> rows(home, R.id.home_use_app_recycle) == 2);
+        row(home, R.id.home_use_app_recycle, 0).findViewById(R.id.use_app_record_item_ll).performClick();
+        Activity timeline = next(main);
+        View root = decor(timeline);
+        waitUntil(() -> rows(root, R.id.use_app_record_recycle_view) == 2);
+        assertEquals("使用【游戏】", text(row(root, R.id.use_app_record_recycle_view, 0), R.id.use_app_record_item_name_tv));
+        assertEquals("09:00~09:10", text(row(root, R.id.use_app_record_recycle_view, 0), R.id.use_app_record_item_time_tv));
+        click(root, R.id.use_app_record_date_ll);
+        pick(timeline, 1);
+        waitUntil(() -> rows(root, R.id.use_app_record_recycle_view) == 1);
+        click(root, R.id.use_app_record_date_ll);
+        pick(timeline, 3);
+        waitUntil(() -> root.findViewById(R.id.use_app_record_recycle_no_data).getVisibility() == View.VISIBLE);
     }
 }

@@ -30,8 +30,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Lets the parent switch the device's useMode: a tap on use_duration_iv sends 1 and a tap on
- * use_time_iv sends 0. The images only change after the server accepts the new mode.
+ * Lets the parent switch the device's useMode: a tap on use_duration_iv sends 0 and a tap on
+ * use_time_iv sends 1 (1 is the time-group mode of AppManagerActivity and NewInstallActivity). The images only change after the server accepts the new mode.
  */
 public class AppControlModeActivity extends BaseActivity {
 
@@ -63,10 +63,10 @@ public class AppControlModeActivity extends BaseActivity {
             case R.id.use_duration_iv://按使用时长
                 // The selection is not changed here. setView runs only when the server reports
                 // success.
-                modifyDeviceSetting(1);
+                modifyDeviceSetting(0);
                 break;
             case R.id.use_time_iv://按使用时段
-                modifyDeviceSetting(0);
+                modifyDeviceSetting(1);
                 break;
         }
 
@@ -153,11 +153,11 @@ public class AppControlModeActivity extends BaseActivity {
     }
 
     /**
-     * Only 1 selects duration. Every other value, including unknown ones, selects the time option.
+     * Only 1 selects the time option. Every other value, including unknown ones, selects duration.
      * Exactly one image gets R.drawable.danxuan.
      */
     private void setView(int useMode) {
-        if (useMode == 1) {
+        if (useMode != 1) {
             useDurationIv.setImageResource(R.drawable.danxuan);
             useTimeIv.setImageResource(R.drawable.checkbox_normal);
         } else {
