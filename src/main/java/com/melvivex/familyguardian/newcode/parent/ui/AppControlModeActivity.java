@@ -31,7 +31,8 @@ import java.util.Map;
 
 /**
  * Lets the parent switch the device's useMode: a tap on use_duration_iv sends 0 and a tap on
- * use_time_iv sends 1 (1 is the time-group mode of AppManagerActivity and NewInstallActivity). The images only change after the server accepts the new mode.
+ * use_time_iv sends 1, the time-group mode of AppManagerActivity and NewInstallActivity. The
+ * images only change after the server accepts the new mode.
  */
 public class AppControlModeActivity extends BaseActivity {
 
