@@ -21,7 +21,7 @@ import java.util.UUID;
 
 /**
  * Stands in for the app's backend: the API under /api/ (the paths of net.APIService and newcode ApiService)
- * and the map service's district query under /v3/, on 127.0.0.1 at a free port, its state in memory.
+ * and the map service's district query and place search under /v3/, on 127.0.0.1 at a free port, its state in memory.
  * Every reply is {code, msg, data}, code 1 for success; data has the field names of the bean the caller reads.
  * What the child's phone would report enters through the public methods below.
  */
@@ -72,6 +72,7 @@ public class BackendServer {
     final Map<Integer, Map<String, Object>> versions = new HashMap<>();
     final Map<String, Object> service = new HashMap<>();
     final Map<String, byte[]> storage = new HashMap<>();
+    final List<Map<String, Object>> places = new ArrayList<>();
     final SecureRandom random = new SecureRandom();
     long nextId = 1;
     private HttpServer http;
@@ -83,6 +84,7 @@ public class BackendServer {
         Records.install(s);
         Apps.install(s);
         Family.install(s);
+        Places.install(s);
         try {
             s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         } catch (IOException e) {
@@ -245,6 +247,13 @@ public class BackendServer {
         device(ime).list("screenshot").add(0, map("id", nextId++, "imgUrl", imgUrl, "createTime", time, "check", false));
     }
 
+    /** A place the map service's place search finds (typecode such as 141203 for a primary school). */
+    public synchronized void addPlace(String name, String typecode, double latitude, double longitude, String province,
+                                      String city, String district, String address) {
+        places.add(map("id", "B0" + nextId++, "name", name, "typecode", typecode, "address", address, "location",
+                longitude + "," + latitude, "pname", province, "cityname", city, "adname", district));
+    }
+
     /** Bytes put to the storage endpoint (bucket "oss" at url(): url() + "/oss/" + path), or null. */
     public synchronized byte[] stored(String path) { return storage.get(path); }
 
@@ -285,7 +294,7 @@ public class BackendServer {
         parse(ex.getRequestURI().getRawQuery(), p);
         parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), p);
         Handler h = path.startsWith("/api/") ? routes.get(path.substring(5))
-                : path.equals("/v3/config/district") ? routes.get("district") : null;
+                : path.equals("/v3/config/district") ? routes.get("district") : path.startsWith("/v3/") ? routes.get(path.substring(1)) : null;
         if (h == null) {
             send(ex, 404, "{\"code\":404,\"msg\":\"no such path\"}");
             return;

@@ -32,7 +32,7 @@ public class DeviceList {
         private String province;
         private String city;
         private String school;
-        private String grade;
+        private Integer grade;
         private String deviceType;
         private int isAdmin;
         private Integer sex;
@@ -80,7 +80,7 @@ public class DeviceList {
             return school;
         }
 
-        public String getGrade() {
+        public Integer getGrade() {
             return grade;
         }
 

@@ -261,6 +261,7 @@ public class ChildDeviceActivity extends BaseMvpActivity<ChildDevicePresenter> i
         initNoLinkOptionsPicker();
         initGradePicker();
         mPresenter.getDeviceList(SharedPreferencesUtil.getToken());
+        mPresenter.getCity(com.melvivex.familyguardian.net.Constans.AMAPWEBKEY, 3, "中国");
 
     }
 

@@ -1,0 +1,253 @@
+package com.melvivex.familyguardian.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.melvivex.familyguardian.BackendTest;
+import com.melvivex.familyguardian.R;
+import com.melvivex.familyguardian.activity.child.ChildDeviceActivity;
+import com.melvivex.familyguardian.activity.child.EditChildInfoActivity;
+import com.melvivex.familyguardian.bean.DeviceList;
+import com.melvivex.familyguardian.mvp.model.ChildDeviceModel;
+import com.melvivex.familyguardian.util.DesUtil;
+import com.melvivex.familyguardian.util.SharedPreferencesUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs B2 to B4, B6, B7, B11 and B12: binding more devices, the child's profile, unbinding, loss mode, calling. */
+public class DeviceJobsTest extends BackendTest {
+
+    /** Opens route path (with extras) from a plain screen, as the app's screens do, and builds what it starts. */
+    static <T extends Activity> T open(String path, Bundle extras) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ARouter.getInstance().build(path).with(extras).navigation(host);
+        return next(host);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        try {
+            return (T) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The scanner the screen started sees the QR code text, and its result goes back to the screen. */
+    static void scan(Activity screen, String code) {
+        System.setProperty("hmsscan.result", code);
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        Activity scanner = Robolectric.buildActivity(com.huawei.hms.hmsscankit.ScanKitActivity.class, request.intent).setup().get();
+        shadowOf(screen).receiveResult(request.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        System.clearProperty("hmsscan.result");
+    }
+
+    static String qr(String ime) {
+        return DesUtil.encode("{\"key\":\"" + ime + "\",\"remark\":\"1\"}");
+    }
+
+    static View dialog() {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Turns the wheels of the picker shown over root to the given rows and submits it. */
+    static void pick(View root, int... rows) {
+        List<NumberPicker> wheels = new ArrayList<>();
+        collect(root, NumberPicker.class, wheels);
+        for (int i = 0; i < rows.length; i++) wheels.get(i).setValue(rows[i]);
+        List<TextView> texts = new ArrayList<>();
+        collect(root, TextView.class, texts);
+        for (TextView t : texts) if ("确定".contentEquals(t.getText())) t.performClick();
+        waitUntil(() -> true);
+    }
+
+    static <V extends View> void collect(View v, Class<V> type, List<V> into) {
+        if (type.isInstance(v) && v.isShown()) into.add(type.cast(v));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), type, into);
+    }
+
+    static List<DeviceList.DataBean> devices() {
+        return new ChildDeviceModel().getDeviceList(SharedPreferencesUtil.getToken()).blockingFirst().getData();
+    }
+
+    static DeviceList.DataBean device(String ime) {
+        for (DeviceList.DataBean d : devices()) if (d.getDeviceIme().equals(ime)) return d;
+        return null;
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void b2_addAnotherDeviceByScanningThenFillInTheChild() {
+        String first = loggedInWithDevice("13910000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ChildDeviceActivity screen = open("/mine/childdevice", new Bundle());
+        waitUntil(() -> first.equals(text(screen, R.id.tv_name)));
+        String second = server.addDevice("1");
+        click(screen.getWindow().getDecorView(), R.id.ll_adddevice);
+        scan(screen, qr(second));
+        waitUntil(() -> device(second) != null);
+        EditChildInfoActivity edit = next(screen);
+        assertEquals(second, edit.getIntent().getStringExtra("deviceIme"));
+        assertEquals(2, edit.getIntent().getIntExtra("type", 0));
+        assertEquals(1, device(second).getIsAdmin());
+    }
+
+    @Test
+    public void b2_aCodeThatIsNotAChildsPhoneIsNotSent() {
+        loggedInWithDevice("13910000002");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ChildDeviceActivity screen = open("/mine/childdevice", new Bundle());
+        click(screen.getWindow().getDecorView(), R.id.ll_adddevice);
+        scan(screen, "https://example.org/not-a-device");
+        assertEquals(screen.getString(R.string.unrecognized_QR_code), toast());
+        assertEquals(1, devices().size());
+    }
+
+    @Test
+    public void b3_childInfoAfterBindingIsSavedWithTheCityFromTheDistrictList() {
+        String ime = loggedInWithDevice("13910000003");
+        Bundle extras = new Bundle();
+        extras.putString("deviceIme", ime);
+        extras.putInt("type", 1);
+        EditChildInfoActivity screen = open("/mine/editchildinfo", extras);
+        View root = screen.getWindow().getDecorView();
+        click(root, R.id.ll_name);
+        View name = dialog();
+        type(name, R.id.edit_content, "小明");
+        click(name, R.id.sure);
+        click(root, R.id.ll_male);
+        pick(root, 1);
+        waitUntil(() -> {
+            click(root, R.id.ll_city);
+            return ((ViewGroup) screen.findViewById(android.R.id.content)).getChildCount() > 1;
+        });
+        pick(root, 0, 2);
+        click(root, R.id.ll_grade);
+        pick(root, 3);
+        click(root, R.id.ok);
+        waitUntil(screen::isFinishing);
+        DeviceList.DataBean child = device(ime);
+        assertEquals("小明", child.getNickName());
+        assertEquals(0, (int) child.getSex());
+        assertEquals("北京市", child.getProvince());
+        assertEquals("海淀区", child.getCity());
+        assertEquals(4, (int) child.getGrade());
+    }
+
+    @Test
+    public void b3_aChildWithoutANameIsNotSaved() {
+        String ime = loggedInWithDevice("13910000004");
+        Bundle extras = new Bundle();
+        extras.putString("deviceIme", ime);
+        EditChildInfoActivity screen = open("/mine/editchildinfo", extras);
+        click(screen.getWindow().getDecorView(), R.id.ok);
+        assertEquals(screen.getString(R.string.input_child_name), toast());
+        assertNull(device(ime).getNickName());
+    }
+
+    private ChildDeviceActivity childDevice(String ime) {
+        ChildDeviceActivity screen = open("/mine/childdevice", new Bundle());
+        waitUntil(() -> ime.equals(text(screen, R.id.tv_name)));
+        return screen;
+    }
+
+    @Test
+    public void b6_theChildsRowsSaveTheProfile() {
+        String ime = loggedInWithDevice("13910000005");
+        ChildDeviceActivity screen = childDevice(ime);
+        View root = screen.getWindow().getDecorView();
+        click(root, R.id.ll_name);
+        type(dialog(), R.id.edit_content, "小红");
+        click(dialog(), R.id.sure);
+        waitUntil(() -> "小红".equals(text(screen, R.id.tv_child_name)));
+        click(root, R.id.ll_phone);
+        type(dialog(), R.id.edit_content, "13712345678");
+        click(dialog(), R.id.sure);
+        waitUntil(() -> "13712345678".equals(text(screen, R.id.tv_phone)));
+        click(root, R.id.ll_sex);
+        pick(root, 1);
+        waitUntil(() -> screen.getString(R.string.female).equals(text(screen, R.id.tv_sex)));
+        click(root, R.id.ll_birthday);
+        pick(dialog(), 2012, 6, 1);
+        waitUntil(() -> "2012/06/01".equals(text(screen, R.id.tv_bithday)) && device(ime).getBirthday() != 0);
+        waitUntil(() -> {
+            click(root, R.id.ll_city);
+            return ((ViewGroup) screen.findViewById(android.R.id.content)).getChildCount() > 1;
+        });
+        pick(root, 0, 2);
+        waitUntil(() -> "北京市 海淀区".equals(text(screen, R.id.tv_city)));
+        click(root, R.id.ll_grade);
+        pick(root, 3);
+        waitUntil(() -> "四年级".equals(text(screen, R.id.tv_grade)) && device(ime).getGrade() != null);
+        DeviceList.DataBean child = device(ime);
+        assertEquals("小红", child.getNickName());
+        assertEquals("13712345678", child.getMobile());
+        assertEquals(0, (int) child.getSex());
+        assertEquals("2012/06/01", new java.text.SimpleDateFormat("yyyy/MM/dd").format(child.getBirthday()));
+        assertEquals("海淀区", child.getCity());
+        assertEquals(4, (int) child.getGrade());
+    }
+
+    @Test
+    public void b6_anEmptyNameIsNotSent() {
+        String ime = loggedInWithDevice("13910000006");
+        ChildDeviceActivity screen = childDevice(ime);
+        click(screen.getWindow().getDecorView(), R.id.ll_name);
+        click(dialog(), R.id.sure);
+        assertEquals(screen.getString(R.string.input_child_name), toast());
+        assertNull(device(ime).getNickName());
+    }
+
+    @Test
+    public void b6_schoolNearTheFixOrFoundByName() {
+        String ime = loggedInWithDevice("13910000007");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        com.amap.api.location.AMapLocationClient.setFix(39.9840, 116.3110);
+        ChildDeviceActivity screen = childDevice(ime);
+        click(screen.getWindow().getDecorView(), R.id.ll_school);
+        View school = dialog();
+        androidx.recyclerview.widget.RecyclerView list = school.findViewById(R.id.school_list);
+        waitUntil(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals("附近学校", ((TextView) school.findViewById(R.id.title)).getText().toString());
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(0).performClick();
+        waitUntil(() -> "北京市海淀区中关村第一小学".equals(device(ime).getSchool()));
+        waitUntil(() -> "北京市海淀区中关村第一小学".equals(text(screen, R.id.tv_school)));
+        click(screen.getWindow().getDecorView(), R.id.ll_school);
+        View again = dialog();
+        type(again, R.id.edit_content, "华阳");
+        click(again, R.id.sure);
+        androidx.recyclerview.widget.RecyclerView found = again.findViewById(R.id.school_list);
+        waitUntil(() -> found.getAdapter().getItemCount() == 1);
+        found.measure(0, 0);
+        found.layout(0, 0, 1000, 1000);
+        found.getChildAt(0).performClick();
+        waitUntil(() -> "天河区华阳小学".equals(device(ime).getSchool()));
+    }
+}
