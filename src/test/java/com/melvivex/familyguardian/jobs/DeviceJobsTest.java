@@ -250,4 +250,95 @@ public class DeviceJobsTest extends BackendTest {
         found.getChildAt(0).performClick();
         waitUntil(() -> "天河区华阳小学".equals(device(ime).getSchool()));
     }
+
+    /** The phone's contacts: one person, picked by the system picker. */
+    public static class Contacts extends android.content.ContentProvider {
+        static final android.net.Uri PICKED = android.net.Uri.parse("content://com.android.contacts/data/phones/1");
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(projection);
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < row.length; i++) row[i] = projection[i].equals("data1") ? "+86 137-0000-1111" : "小 红";
+            c.addRow(row);
+            return c;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Picks the contact in the system picker that screen started for a result. */
+    static void pickContact(Activity screen) {
+        Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, request.intent.getAction());
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Contacts.PICKED));
+        waitUntil(() -> true);
+    }
+
+    /** The person picks a photo in the picture selector that was opened. */
+    static void pickPhoto() throws java.io.IOException {
+        java.io.File photo = java.io.File.createTempFile("head", ".jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setRealPath(photo.getPath());
+        media.setPath(photo.getPath());
+        media.setMimeType("image/jpeg");
+        ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        com.luck.picture.lib.config.SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+    }
+
+    static void grantPhotos() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO",
+                "android.permission.READ_MEDIA_VISUAL_USER_SELECTED");
+    }
+
+    @Test
+    public void b6_phoneFromContactsAndAvatarFromThePhotos() throws Exception {
+        String ime = loggedInWithDevice("13910000008");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        grantPhotos();
+        ChildDeviceActivity screen = childDevice(ime);
+        click(screen.getWindow().getDecorView(), R.id.ll_phone);
+        View phone = dialog();
+        click(phone, R.id.tongxunlu);
+        pickContact(screen);
+        assertEquals("13700001111", ((TextView) phone.findViewById(R.id.edit_content)).getText().toString());
+        click(phone, R.id.sure);
+        waitUntil(() -> "13700001111".equals(device(ime).getMobile()));
+        click(screen.getWindow().getDecorView(), R.id.ll_head);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // PictureSelector ignores a tap within 600 ms of boot
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(popup, R.id.btn_pop_album);
+        pickPhoto();
+        waitUntil(() -> device(ime).getHeadIcon() != null);
+        String url = device(ime).getHeadIcon();
+        assertTrue(url, url.startsWith(server.url() + "/oss/"));
+        assertEquals(5, server.stored(url.substring((server.url() + "/oss/").length())).length);
+    }
 }

@@ -139,12 +139,13 @@ public class ModifyDialogPhone extends DialogFragment {
     }
 
     /**
-     * Only the phone is kept, and name is just logged. The value shows up at the next onStart, so
-     * calling this before show fills the field on first display.
+     * Only the phone is kept, and name is just logged. The field shows it at once, or at the first
+     * onStart when called before show.
      */
     public void setData(String name, String childphone) {
         Log.e("name", "name = " + name + "phone = " + childphone);
         this.childphone = childphone;
+        if (et_content != null) et_content.setText(childphone);
     }
 
     @Override
