@@ -21,7 +21,15 @@ import com.melvivex.familyguardian.activity.child.ChildDeviceActivity;
 import com.melvivex.familyguardian.activity.child.EditChildInfoActivity;
 import com.melvivex.familyguardian.bean.DeviceList;
 import com.melvivex.familyguardian.mvp.model.ChildDeviceModel;
+import com.melvivex.familyguardian.activity.bind.BindActivity;
+import com.melvivex.familyguardian.activity.bind.BindDetailActivity;
+import com.melvivex.familyguardian.activity.manage.LostActivity;
+import com.melvivex.familyguardian.activity.mine.CancellationActivity;
+import com.melvivex.familyguardian.mvp.model.BindDeviceModel;
+import com.melvivex.familyguardian.mvp.model.LoginModel;
+import com.melvivex.familyguardian.newcode.parent.ui.MainActivity;
 import com.melvivex.familyguardian.util.DesUtil;
+import com.melvivex.familyguardian.util.MD5Util;
 import com.melvivex.familyguardian.util.SharedPreferencesUtil;
 
 import java.util.ArrayList;
@@ -340,5 +348,147 @@ public class DeviceJobsTest extends BackendTest {
         String url = device(ime).getHeadIcon();
         assertTrue(url, url.startsWith(server.url() + "/oss/"));
         assertEquals(5, server.stored(url.substring((server.url() + "/oss/").length())).length);
+    }
+
+    /** One more child's phone bound to the logged-in account (its first guardian); returns its key. */
+    static String bindAnother() {
+        String ime = server.addDevice("1");
+        assertEquals(1, new BindDeviceModel().bindDevice(SharedPreferencesUtil.getToken(), ime, "爸爸", "1").blockingFirst().getCode());
+        return ime;
+    }
+
+    static void password(String password) {
+        View dialog = dialog();
+        type(dialog, R.id.edit_content, password);
+        click(dialog, R.id.sure);
+    }
+
+    @Test
+    public void b7_unbindOneOfTwoDevicesWithThePassword() {
+        String first = loggedInWithDevice("13910000009");
+        String second = bindAnother();
+        ChildDeviceActivity screen = childDevice(first);
+        click(screen.getWindow().getDecorView(), R.id.delete_device);
+        password("abc12345");
+        waitUntil(() -> second.equals(text(screen, R.id.tv_name)));
+        assertEquals(screen.getString(R.string.unbind_success), toast());
+        assertNull(device(first));
+        assertEquals(1, devices().size());
+    }
+
+    @Test
+    public void b7_aWrongPasswordIsRefused() {
+        String ime = loggedInWithDevice("13910000010");
+        ChildDeviceActivity screen = childDevice(ime);
+        click(screen.getWindow().getDecorView(), R.id.delete_device);
+        password("wrong123");
+        waitUntil(() -> toast() != null);
+        assertEquals("密码错误", toast());
+        assertEquals(ime, device(ime).getDeviceIme());
+    }
+
+    @Test
+    public void b7_unbindTheLastDeviceFromItsPageLeadsHome() {
+        String ime = loggedInWithDevice("13910000011");
+        ChildDeviceActivity screen = childDevice(ime);
+        click(screen.getWindow().getDecorView(), R.id.ll_uninstalldevice);
+        CancellationActivity cancel = next(screen);
+        assertEquals(2, cancel.getIntent().getIntExtra("type", 0));
+        click(cancel.getWindow().getDecorView(), R.id.ll_un_device_button);
+        password("abc12345");
+        waitUntil(() -> devices().isEmpty());
+        waitUntil(() -> toast() != null);
+        assertEquals(MainActivity.class.getName(), started(cancel));
+    }
+
+    @Test
+    public void b11_reportTheDeviceLostThenFound() {
+        String ime = loggedInWithDevice("13910000012");
+        LostActivity screen = open("/save/lost", new Bundle());
+        waitUntil(() -> screen.getString(R.string.lost).equals(text(screen, R.id.lost)));
+        click(screen.getWindow().getDecorView(), R.id.lost);
+        waitUntil(() -> screen.getString(R.string.cancel_lost).equals(text(screen, R.id.lost)));
+        assertEquals(0, device(ime).getStatus());
+        click(screen.getWindow().getDecorView(), R.id.lost);
+        waitUntil(() -> screen.getString(R.string.lost).equals(text(screen, R.id.lost)));
+        assertEquals(1, device(ime).getStatus());
+    }
+
+    @Test
+    public void b11_aDeviceUnboundElsewhereIsNotReported() {
+        String ime = loggedInWithDevice("13910000013");
+        LostActivity screen = open("/save/lost", new Bundle());
+        waitUntil(() -> screen.getString(R.string.lost).equals(text(screen, R.id.lost)));
+        // the same parent unbinds it on another phone
+        new ChildDeviceModel().removeBindDevice(SharedPreferencesUtil.getToken(), device(ime).getDeviceId(), MD5Util.MD5("abc12345")).blockingFirst();
+        click(screen.getWindow().getDecorView(), R.id.lost);
+        waitUntil(() -> toast() != null);
+        assertEquals(screen.getString(R.string.lost), text(screen, R.id.lost));
+    }
+
+    /** The parent logged in again after the child's number was saved on the device page. */
+    static void childPhone(String mobile, String phone) {
+        String ime = loggedInWithDevice(mobile);
+        new ChildDeviceModel().addOrModifyChildrenInfo(SharedPreferencesUtil.getToken(), ime, null, null, phone, null, null,
+                null, null, null, null, null, null).blockingFirst();
+        SharedPreferencesUtil.putUserInfo(new LoginModel().login(mobile, MD5Util.MD5("abc12345"), 1).blockingFirst());
+    }
+
+    static MainActivity guardTab() {
+        MainActivity main = open("/user/main", new Bundle());
+        click(main.getWindow().getDecorView(), R.id.home_guard_ll);
+        click(main.getWindow().getDecorView(), R.id.ll_qqhm);
+        return main;
+    }
+
+    @Test
+    public void b12_callTheChildsPhone() {
+        childPhone("13910000014", "13712340000");
+        MainActivity main = guardTab();
+        Intent dial = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13712340000", dial.getDataString());
+    }
+
+    @Test
+    public void b12_aGuardianWithNoNumberIsSentToTheDevicePage() {
+        loggedInWithDevice("13910000015");
+        MainActivity main = guardTab();
+        click(dialog(), R.id.sure);
+        assertEquals(ChildDeviceActivity.class.getName(), started(main));
+    }
+
+    @Test
+    public void b4_scanOnTheBindPageThenAnotherParentAsksWithARelation() {
+        loggedInWithDevice("13910000016");
+        String ime = server.addDevice("1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        BindActivity bind = open("/user/bind", new Bundle());
+        click(bind.getWindow().getDecorView(), R.id.btn_bind);
+        scan(bind, qr(ime));
+        waitUntil(bind::isFinishing);
+        EditChildInfoActivity edit = next(bind);
+        assertEquals(ime, edit.getIntent().getStringExtra("deviceIme"));
+        loggedInWithDevice("13910000017");
+        Bundle extras = new Bundle();
+        extras.putString("deviceId", ime);
+        extras.putString("remark", "1");
+        BindDetailActivity detail = open("/user/binddetail", extras);
+        type(detail.getWindow().getDecorView(), R.id.edit_call, "妈妈");
+        click(detail.getWindow().getDecorView(), R.id.next);
+        waitUntil(() -> detail.findViewById(R.id.rl_bind_send).getVisibility() == View.VISIBLE);
+        assertEquals(2, server.records(ime, "notice").get(0).get("type"));
+        assertNull(device(ime));
+    }
+
+    @Test
+    public void b4_aBlankRelationIsNotSent() {
+        loggedInWithDevice("13910000018");
+        Bundle extras = new Bundle();
+        extras.putString("deviceId", server.addDevice("1"));
+        BindDetailActivity detail = open("/user/binddetail", extras);
+        type(detail.getWindow().getDecorView(), R.id.edit_call, "  ");
+        click(detail.getWindow().getDecorView(), R.id.next);
+        assertEquals(detail.getString(R.string.inout_child_call), toast());
     }
 }
