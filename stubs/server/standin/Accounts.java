@@ -129,6 +129,8 @@ final class Accounts {
         s.on("user/modifyUserInfo", r -> {
             Account a = r.user();
             if (r.has("nickName")) a.nickName = r.s("nickName");
+            // the guardians' list names each guardian by callName: it follows the nickname one sets
+            if (r.has("nickName")) s.devices.values().forEach(d -> { if (d.members.containsKey(a.id)) d.members.get(a.id).put("callName", a.nickName); });
             if (r.has("pushId")) a.pushId = r.s("pushId");
             if (r.has("headIcon")) a.headIcon = r.s("headIcon");
             return new Reply(OK, "修改成功", null);

@@ -101,13 +101,14 @@ final class Devices {
             r.dev().status = r.i("type");
             return new Reply(OK, "设置成功", null);
         });
-        s.on("user/getAdminList", r -> {
-            List<Object> list = new ArrayList<>();
+        s.on("user/getAdminList", r -> { // the main guardian first
+            List<Map<String, Object>> list = new ArrayList<>();
             r.dev().members.forEach((id, m) -> {
                 Account a = account(s, id);
                 list.add(map("userId", id, "mobile", a.mobile, "nickName", a.nickName, "headIcon", a.headIcon,
                         "callName", m.get("callName"), "isAdmin", m.get("isAdmin")));
             });
+            list.sort((a, b) -> (int) b.get("isAdmin") - (int) a.get("isAdmin"));
             return list;
         });
         s.on("user/inviteAdmin", r -> {

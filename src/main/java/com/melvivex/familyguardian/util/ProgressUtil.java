@@ -11,6 +11,7 @@ public class ProgressUtil {
     private static final ProgressUtil instance = new ProgressUtil();
 
     private ProgressDialog dialog;
+    private Context owner;
 
     public static ProgressUtil getInstance() {
         return instance;
@@ -31,6 +32,7 @@ public class ProgressUtil {
     private void show(Context context, String message, boolean cancelable) {
         dismiss();
         dialog = new ProgressDialog(context);
+        owner = context;
         dialog.setMessage(message);
         dialog.setCancelable(cancelable);
         dialog.show();
@@ -44,7 +46,7 @@ public class ProgressUtil {
     }
 
     public void dismiss(Context context) {
-        if (dialog != null && dialog.getContext() == context) {
+        if (dialog != null && owner == context) {
             dismiss();
         }
     }

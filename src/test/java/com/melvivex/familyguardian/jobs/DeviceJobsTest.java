@@ -1,6 +1,7 @@
 package com.melvivex.familyguardian.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,6 +115,7 @@ public class DeviceJobsTest extends BackendTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         ChildDeviceActivity screen = open("/mine/childdevice", new Bundle());
         waitUntil(() -> first.equals(text(screen, R.id.tv_name)));
+        assertFalse("the loading dialog is gone with the reply", ShadowDialog.getLatestDialog().isShowing());
         String second = server.addDevice("1");
         click(screen.getWindow().getDecorView(), R.id.ll_adddevice);
         scan(screen, qr(second));
@@ -218,6 +220,7 @@ public class DeviceJobsTest extends BackendTest {
         assertEquals("2012/06/01", new java.text.SimpleDateFormat("yyyy/MM/dd").format(child.getBirthday()));
         assertEquals("海淀区", child.getCity());
         assertEquals(4, (int) child.getGrade());
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -307,6 +310,15 @@ public class DeviceJobsTest extends BackendTest {
         waitUntil(() -> true);
     }
 
+    /** Taps the photo album in the photo popup of screen: PictureSelector ignores a tap within 600 ms of its last
+     *  one, and its static clock outlives each test's. */
+    static void album(Activity screen) throws ReflectiveOperationException {
+        java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
+        click(shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView(), R.id.btn_pop_album);
+    }
+
     /** The person picks a photo in the picture selector that was opened. */
     static void pickPhoto() throws java.io.IOException {
         java.io.File photo = java.io.File.createTempFile("head", ".jpg");
@@ -340,9 +352,7 @@ public class DeviceJobsTest extends BackendTest {
         click(phone, R.id.sure);
         waitUntil(() -> "13700001111".equals(device(ime).getMobile()));
         click(screen.getWindow().getDecorView(), R.id.ll_head);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // PictureSelector ignores a tap within 600 ms of boot
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        click(popup, R.id.btn_pop_album);
+        album(screen);
         pickPhoto();
         waitUntil(() -> device(ime).getHeadIcon() != null);
         String url = device(ime).getHeadIcon();
