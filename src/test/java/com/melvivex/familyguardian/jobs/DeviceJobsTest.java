@@ -18,15 +18,15 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.melvivex.familyguardian.BackendTest;
 import com.melvivex.familyguardian.R;
-import com.melvivex.familyguardian.activity.child.ChildDeviceActivity;
-import com.melvivex.familyguardian.activity.child.EditChildInfoActivity;
-import com.melvivex.familyguardian.bean.DeviceList;
-import com.melvivex.familyguardian.mvp.model.ChildDeviceModel;
 import com.melvivex.familyguardian.activity.bind.BindActivity;
 import com.melvivex.familyguardian.activity.bind.BindDetailActivity;
+import com.melvivex.familyguardian.activity.child.ChildDeviceActivity;
+import com.melvivex.familyguardian.activity.child.EditChildInfoActivity;
 import com.melvivex.familyguardian.activity.manage.LostActivity;
 import com.melvivex.familyguardian.activity.mine.CancellationActivity;
+import com.melvivex.familyguardian.bean.DeviceList;
 import com.melvivex.familyguardian.mvp.model.BindDeviceModel;
+import com.melvivex.familyguardian.mvp.model.ChildDeviceModel;
 import com.melvivex.familyguardian.mvp.model.LoginModel;
 import com.melvivex.familyguardian.newcode.parent.ui.MainActivity;
 import com.melvivex.familyguardian.util.DesUtil;
@@ -96,6 +96,21 @@ public class DeviceJobsTest extends BackendTest {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), type, into);
     }
 
+    /** Waits for the screen's city list (getCity's reply), then picks province and city in its picker. */
+    static void city(Activity screen, int province, int city) {
+        waitUntil(() -> {
+            try {
+                java.lang.reflect.Field citys = screen.getClass().getDeclaredField("citys");
+                citys.setAccessible(true);
+                return !((List<?>) citys.get(screen)).isEmpty();
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        click(screen.getWindow().getDecorView(), R.id.ll_city);
+        pick(screen.getWindow().getDecorView(), province, city);
+    }
+
     static List<DeviceList.DataBean> devices() {
         return new ChildDeviceModel().getDeviceList(SharedPreferencesUtil.getToken()).blockingFirst().getData();
     }
@@ -103,6 +118,12 @@ public class DeviceJobsTest extends BackendTest {
     static DeviceList.DataBean device(String ime) {
         for (DeviceList.DataBean d : devices()) if (d.getDeviceIme().equals(ime)) return d;
         return null;
+    }
+
+    static ChildDeviceActivity childDevice(String ime) {
+        ChildDeviceActivity screen = open("/mine/childdevice", new Bundle());
+        waitUntil(() -> ime.equals(text(screen, R.id.tv_name)));
+        return screen;
     }
 
     static String text(Activity a, int id) {
@@ -113,13 +134,15 @@ public class DeviceJobsTest extends BackendTest {
     public void b2_addAnotherDeviceByScanningThenFillInTheChild() {
         String first = loggedInWithDevice("13910000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        ChildDeviceActivity screen = open("/mine/childdevice", new Bundle());
-        waitUntil(() -> first.equals(text(screen, R.id.tv_name)));
+        ChildDeviceActivity screen = childDevice(first);
         assertFalse("the loading dialog is gone with the reply", ShadowDialog.getLatestDialog().isShowing());
         String second = server.addDevice("1");
         click(screen.getWindow().getDecorView(), R.id.ll_adddevice);
         scan(screen, qr(second));
-        waitUntil(() -> device(second) != null);
+        waitUntil(() -> {
+            Intent started = shadowOf(screen).peekNextStartedActivity();
+            return started != null && EditChildInfoActivity.class.getName().equals(started.getComponent().getClassName());
+        });
         EditChildInfoActivity edit = next(screen);
         assertEquals(second, edit.getIntent().getStringExtra("deviceIme"));
         assertEquals(2, edit.getIntent().getIntExtra("type", 0));
@@ -128,9 +151,9 @@ public class DeviceJobsTest extends BackendTest {
 
     @Test
     public void b2_aCodeThatIsNotAChildsPhoneIsNotSent() {
-        loggedInWithDevice("13910000002");
+        String ime = loggedInWithDevice("13910000002");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        ChildDeviceActivity screen = open("/mine/childdevice", new Bundle());
+        ChildDeviceActivity screen = childDevice(ime);
         click(screen.getWindow().getDecorView(), R.id.ll_adddevice);
         scan(screen, "https://example.org/not-a-device");
         assertEquals(screen.getString(R.string.unrecognized_QR_code), toast());
@@ -151,11 +174,7 @@ public class DeviceJobsTest extends BackendTest {
         click(name, R.id.sure);
         click(root, R.id.ll_male);
         pick(root, 1);
-        waitUntil(() -> {
-            click(root, R.id.ll_city);
-            return ((ViewGroup) screen.findViewById(android.R.id.content)).getChildCount() > 1;
-        });
-        pick(root, 0, 2);
+        city(screen, 0, 2);
         click(root, R.id.ll_grade);
         pick(root, 3);
         click(root, R.id.ok);
@@ -179,11 +198,6 @@ public class DeviceJobsTest extends BackendTest {
         assertNull(device(ime).getNickName());
     }
 
-    private ChildDeviceActivity childDevice(String ime) {
-        ChildDeviceActivity screen = open("/mine/childdevice", new Bundle());
-        waitUntil(() -> ime.equals(text(screen, R.id.tv_name)));
-        return screen;
-    }
 
     @Test
     public void b6_theChildsRowsSaveTheProfile() {
@@ -204,11 +218,7 @@ public class DeviceJobsTest extends BackendTest {
         click(root, R.id.ll_birthday);
         pick(dialog(), 2012, 6, 1);
         waitUntil(() -> "2012/06/01".equals(text(screen, R.id.tv_bithday)) && device(ime).getBirthday() != 0);
-        waitUntil(() -> {
-            click(root, R.id.ll_city);
-            return ((ViewGroup) screen.findViewById(android.R.id.content)).getChildCount() > 1;
-        });
-        pick(root, 0, 2);
+        city(screen, 0, 2);
         waitUntil(() -> "北京市 海淀区".equals(text(screen, R.id.tv_city)));
         click(root, R.id.ll_grade);
         pick(root, 3);
