@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -17,11 +18,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.UUID;
 
 /**
  * Stands in for the app's backend: the API under /api/ (the paths of net.APIService and newcode ApiService),
- * the map service's district query and reverse geocoding under /v3/ and the web pages under /izilvh5/, on 127.0.0.1 at
+ * the map service's district query, place search and reverse geocoding under /v3/ and the web pages under /izilvh5/, on 127.0.0.1 at
  * a free port, its state in memory.
  * Every reply is {code, msg, data}, code 1 for success; data has the field names of the bean the caller reads.
  * What the child's phone would report enters through the public methods below.
@@ -75,6 +77,7 @@ public class BackendServer {
     final Map<String, Map<String, Object>> ads = new HashMap<>();
     final Map<String, List<String>> outbox = new HashMap<>();
     final Map<String, byte[]> storage = new HashMap<>();
+    final Map<String, TreeMap<Integer, byte[]>> uploads = new HashMap<>();
     final List<Map<String, Object>> places = new ArrayList<>();
     final SecureRandom random = new SecureRandom();
     long nextId = 1;
@@ -87,6 +90,7 @@ public class BackendServer {
         Records.install(s);
         Apps.install(s);
         Family.install(s);
+        Places.install(s);
         try {
             s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         } catch (IOException e) {
@@ -99,8 +103,9 @@ public class BackendServer {
 
     /** Forgets every account, device and record, as a backend freshly started. */
     public synchronized void reset() {
-        for (Map<?, ?> m : List.of(accounts, tokens, smsCodes, devices, versions, service, ads, outbox, storage)) m.clear();
+        for (Map<?, ?> m : List.of(accounts, tokens, smsCodes, devices, versions, service, ads, outbox, storage, uploads)) m.clear();
         for (java.util.Collection<?> c : List.of(replacedTokens, tutorials, feedback, places)) c.clear();
+        Places.seed(this);
     }
 
     public String url() { return "http://127.0.0.1:" + http.getAddress().getPort(); }
@@ -153,7 +158,7 @@ public class BackendServer {
 
     /** A named place of the map service's data; reverse geocoding answers with the nearest one's name and address. */
     public synchronized void addPlace(String name, String address, double latitude, double longitude) {
-        places.add(map("name", name, "address", address, "latitude", latitude, "longitude", longitude));
+        addPlace(name, null, latitude, longitude, null, null, null, address);
     }
 
     /** The ad of adCode ("index"): pop-up images with their pages, shown once per dayShowNum days, and the banner's images. */
@@ -280,6 +285,13 @@ public class BackendServer {
         device(ime).list("screenshot").add(0, map("id", nextId++, "imgUrl", imgUrl, "createTime", time, "check", false));
     }
 
+    /** A place the map service's place search finds (typecode such as 141203 for a primary school). */
+    public synchronized void addPlace(String name, String typecode, double latitude, double longitude, String province,
+                                      String city, String district, String address) {
+        places.add(map("id", "B0" + nextId++, "name", name, "typecode", typecode, "address", address, "location",
+                longitude + "," + latitude, "pname", province, "cityname", city, "adname", district));
+    }
+
     /** Bytes put to the storage endpoint (bucket "oss" at url(): url() + "/oss/" + path), or null. */
     public synchronized byte[] stored(String path) { return storage.get(path); }
 
@@ -295,10 +307,25 @@ public class BackendServer {
         String path = ex.getRequestURI().getPath();
         if (path.startsWith("/oss/")) {
             byte[] body = ex.getRequestBody().readAllBytes(), got;
+            String key = path.substring(5), xml = null;
+            Map<String, String> q = new HashMap<>();
+            parse(ex.getRequestURI().getRawQuery(), q);
             synchronized (this) {
-                if (!ex.getRequestMethod().equals("GET")) storage.put(path.substring(5), body);
-                got = storage.get(path.substring(5));
+                if (q.containsKey("uploads")) { // a multipart upload: its parts wait for the complete request
+                    String id = UUID.randomUUID().toString();
+                    uploads.put(id, new TreeMap<>());
+                    xml = "<InitiateMultipartUploadResult><Bucket>oss</Bucket><Key>" + key + "</Key><UploadId>" + id + "</UploadId></InitiateMultipartUploadResult>";
+                } else if (q.containsKey("partNumber")) {
+                    uploads.get(q.get("uploadId")).put(Integer.valueOf(q.get("partNumber")), body);
+                } else if (q.containsKey("uploadId")) {
+                    ByteArrayOutputStream all = new ByteArrayOutputStream();
+                    for (byte[] part : uploads.remove(q.get("uploadId")).values()) all.write(part, 0, part.length);
+                    storage.put(key, all.toByteArray());
+                    xml = "<CompleteMultipartUploadResult><Bucket>oss</Bucket><Key>" + key + "</Key></CompleteMultipartUploadResult>";
+                } else if (!ex.getRequestMethod().equals("GET")) storage.put(key, body);
+                got = xml != null ? xml.getBytes(StandardCharsets.UTF_8) : q.containsKey("partNumber") ? body : storage.get(key);
             }
+            if (xml != null) header(ex, "Content-Type", "application/xml");
             if (got != null) ex.getResponseHeaders().set("ETag", "\"" + md5(new String(got, StandardCharsets.ISO_8859_1)).toUpperCase() + "\"");
             ex.getResponseHeaders().set("x-oss-request-id", UUID.randomUUID().toString());
             ex.sendResponseHeaders(got == null ? 404 : 200, got == null ? -1 : got.length);
@@ -325,7 +352,8 @@ public class BackendServer {
         parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), p);
         Handler h = path.startsWith("/api/") ? routes.get(path.substring(5))
                 : path.equals("/v3/config/district") ? routes.get("district")
-                : path.equals("/v3/geocode/regeo") ? routes.get("regeo") : null;
+                : path.equals("/v3/geocode/regeo") ? routes.get("regeo")
+                : path.startsWith("/v3/") ? routes.get(path.substring(1)) : null;
         if (h == null) {
             send(ex, 404, "{\"code\":404,\"msg\":\"no such path\"}");
             return;
@@ -365,6 +393,21 @@ public class BackendServer {
             int i = kv.indexOf('=');
             String k = URLDecoder.decode(i < 0 ? kv : kv.substring(0, i), StandardCharsets.UTF_8);
             into.putIfAbsent(k, i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** A response header under its exact name: the JDK's HttpServer sends "Content-type", the storage SDK reads
+     *  "Content-Type" (or "content-type") only. */
+    @SuppressWarnings("unchecked")
+    private static void header(HttpExchange ex, String name, String value) {
+        try {
+            java.lang.reflect.Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+            theUnsafe.setAccessible(true);
+            sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+            long map = unsafe.objectFieldOffset(com.sun.net.httpserver.Headers.class.getDeclaredField("map"));
+            ((Map<String, List<String>>) unsafe.getObject(ex.getResponseHeaders(), map)).put(name, List.of(value));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -219,8 +219,10 @@ final class Records {
         s.on("regeo", r -> {
             String[] at = r.s("location").split(",");
             double lng = Double.parseDouble(at[0]), lat = Double.parseDouble(at[1]), k = Math.cos(Math.toRadians(lat));
-            Map<String, Object> p = s.places.stream().min(java.util.Comparator.comparingDouble(m -> Math.pow((double) m.get("latitude") - lat, 2)
-                    + Math.pow(((double) m.get("longitude") - lng) * k, 2))).orElse(null);
+            Map<String, Object> p = s.places.stream().min(java.util.Comparator.comparingDouble(m -> {
+                String[] of = ((String) m.get("location")).split(",");
+                return Math.pow(Double.parseDouble(of[1]) - lat, 2) + Math.pow((Double.parseDouble(of[0]) - lng) * k, 2);
+            })).orElse(null);
             return new Raw(map("status", "1", "info", "OK", "regeocode", map("formatted_address", p == null ? null : p.get("address"),
                     "addressComponent", map("building", map("name", p == null ? null : p.get("name"))))));
         });
