@@ -10,11 +10,16 @@ import android.widget.Toast;
 
 import com.melvivex.familyguardian.mvp.model.BindDeviceModel;
 import com.melvivex.familyguardian.mvp.model.LoginModel;
+import com.melvivex.familyguardian.net.RetrofitClient;
+import com.melvivex.familyguardian.newcode.net.manager.RetrofitManager;
 import com.melvivex.familyguardian.util.MD5Util;
 import com.melvivex.familyguardian.util.SharedPreferencesUtil;
 
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +43,29 @@ public abstract class BackendTest {
             System.setProperty("familyguardian.server", server.url());
         }
         server.reset();
+    }
+
+    /**
+     * Lets the requests this test started finish and hands their replies to the screens, so that none of them
+     * reaches the next test (the backend forgets this test's sessions).
+     */
+    @After
+    public void finishRequests() {
+        settle();
+    }
+
+    /** Waits until no request of the app is under way and its replies are handed to the screens. */
+    protected static void settle() {
+        OkHttpClient old;
+        try {
+            java.lang.reflect.Field field = RetrofitClient.class.getDeclaredField("client");
+            field.setAccessible(true);
+            old = (OkHttpClient) field.get(RetrofitClient.getInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        waitUntil(() -> old.dispatcher().runningCallsCount() == 0
+                && RetrofitManager.okHttpClient.dispatcher().runningCallsCount() == 0);
     }
 
     /**

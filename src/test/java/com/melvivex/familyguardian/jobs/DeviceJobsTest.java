@@ -260,6 +260,7 @@ public class DeviceJobsTest extends BackendTest {
         list.getChildAt(0).performClick();
         waitUntil(() -> "北京市海淀区中关村第一小学".equals(device(ime).getSchool()));
         waitUntil(() -> "北京市海淀区中关村第一小学".equals(text(screen, R.id.tv_school)));
+        settle();
         click(screen.getWindow().getDecorView(), R.id.ll_school);
         View again = dialog();
         type(again, R.id.edit_content, "华阳");

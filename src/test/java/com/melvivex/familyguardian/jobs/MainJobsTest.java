@@ -78,7 +78,9 @@ public class MainJobsTest extends BackendTest {
         waitUntil(splash::isFinishing);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        settle();
+        return main;
     }
 
     /** A parent logged in as the app stores it, with no child's phone. */
