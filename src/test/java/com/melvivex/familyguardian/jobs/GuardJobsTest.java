@@ -350,7 +350,7 @@ public class GuardJobsTest extends BackendTest {
         click(root, R.id.use_time_iv);
         waitUntil(GuardJobsTest::noLoading);
         DeviceSettingBean.DataBean saved = model.getDeviceSetting(SharedPreferencesUtil.getToken(), ime).blockingFirst().getData();
-        assertEquals("1 0 0 0 1", saved.getCloseGprs() + " " + saved.getScheduleRemind() + " " + saved.getEyeCare() + " "
+        assertEquals("1 0 0 1 1", saved.getCloseGprs() + " " + saved.getScheduleRemind() + " " + saved.getEyeCare() + " "
                 + saved.getUseMode() + " " + saved.getTimeDisable());
     }
 

@@ -424,9 +424,9 @@ public class PhoneManageActivity extends BaseMvpActivity<DeviceSettingPresenter>
             liuyangkOnoff.setChecked(false);
         }
 
-        // useMode 1 selects the duration icon. Any other value selects the time icon, so exactly
-        // one of the two always shows danxuan.
-        if (bean.getUseMode() == 1){
+        // useMode 1 selects the time icon (the time-group mode of AppManagerActivity). Any other
+        // value selects the duration icon, so exactly one of the two always shows danxuan.
+        if (bean.getUseMode() != 1){
             useDurationIv.setImageResource(R.drawable.danxuan);
             useTimeIv.setImageResource(R.drawable.checkbox_normal);
         } else {
@@ -485,7 +485,7 @@ public class PhoneManageActivity extends BaseMvpActivity<DeviceSettingPresenter>
                 finish();
                 break;
             // The icons are swapped before the request returns. The last slot (28) carries the use
-            // mode, and 1 here matches getUseMode() == 1 in setView.
+            // mode, and 0 here is the duration mode of setView.
             case R.id.use_duration_iv:  //使用时长
                 useDurationIv.setImageResource(R.drawable.danxuan);
                 useTimeIv.setImageResource(R.drawable.checkbox_normal);
@@ -495,9 +495,9 @@ public class PhoneManageActivity extends BaseMvpActivity<DeviceSettingPresenter>
                         ,null,null,null,null,null
                         ,null,null,null,null,null
                         ,null,null,null,null,null
-                        ,1);
+                        ,0);
                 break;
-            // Sends 0 in slot 28. setView treats any non-1 use mode as this option.
+            // Sends 1 in slot 28, the time-group mode.
             case R.id.use_time_iv:  //使用时间
                 useTimeIv.setImageResource(R.drawable.danxuan);
                 useDurationIv.setImageResource(R.drawable.checkbox_normal);
@@ -507,7 +507,7 @@ public class PhoneManageActivity extends BaseMvpActivity<DeviceSettingPresenter>
                         ,null,null,null,null,null
                         ,null,null,null,null,null
                         ,null,null,null,null,null
-                        ,0);
+                        ,1);
                 break;
             default:
                 break;
