@@ -180,10 +180,12 @@ final class Family {
         s.on("homeWork/getSubjectList", subjects);
         s.on("homeWork/addHomeWorkSubject", addSubject);
         s.on("homeWork/addSubject", addSubject);
-        s.on("homeWork/delSubject", r -> {
+        Handler delSubject = r -> {
             remove(r.dev(), "subject", r.s("recordId"));
             return done("删除成功");
-        });
+        };
+        s.on("homeWork/delSubject", delSubject);
+        s.on("homeWork/delHomeWorkSubject", delSubject);
 
         // homework: the parent's messages and the child's hand-ins in one list; wrong answers
         s.on("homeWork/uploadHomeWork", r -> {

@@ -1,0 +1,246 @@
+package com.melvivex.familyguardian.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.melvivex.familyguardian.BackendTest;
+import com.melvivex.familyguardian.R;
+import com.melvivex.familyguardian.newcode.devicecode.ui.CourseDetailActivity;
+import com.melvivex.familyguardian.newcode.net.manager.RetrofitManager;
+import com.melvivex.familyguardian.newcode.net.request.ApiService;
+import com.melvivex.familyguardian.newcode.parent.ui.MainActivity;
+import com.melvivex.familyguardian.newcode.parent.ui.fragment.GuardFragment;
+import com.melvivex.familyguardian.util.SharedPreferencesUtil;
+import com.weigan.loopview.LoopView;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs M1 to M5 and N1 to N5: the timetable, its settings and subjects; homework, its record and wrong answers. */
+public class StudyJobsTest extends BackendTest {
+
+    private String ime;
+
+    private static ApiService api() { return RetrofitManager.getInstance().setCreate(ApiService.class); }
+
+    /** The screen that the guard tab's entry opens, built from the intent it started. */
+    private static Activity fromGuard(int entry) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.getWindow().getDecorView(), R.id.home_guard_ll);
+        View guard = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof GuardFragment) guard = f.getView();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        click(guard, entry);
+        return open(main);
+    }
+
+    /** The screen that activity started last, built from the recorded intent. */
+    private static Activity open(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity a = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        waitUntil(() -> true);
+        return a;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View v, int id) { return ((TextView) v.findViewById(id)).getText().toString(); }
+
+    private List<Map<String, Object>> records(String kind) { return server.records(ime, kind); }
+
+    private static View dialog(Activity a) {
+        return ((DialogFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("dialog")).getView();
+    }
+
+    private static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    @Test
+    public void m1_theTimetableShowsEachLessonInItsDayAndPeriod() throws Exception {
+        ime = loggedInWithDevice("13920000001");
+        api().addClassSchedule(SharedPreferencesUtil.getToken(), ime, 3, 2, "数学", "09:50", "10:35", 1, "带尺子").blockingFirst();
+        Activity plan = fromGuard(R.id.ll_student_plan);
+        RecyclerView grid = plan.findViewById(R.id.student_plan_recycle_1);
+        waitUntil(() -> grid.getAdapter() != null);
+        View cell = row(grid, 2 * 7 + 1);
+        assertEquals("数学", text(cell, R.id.student_plan_content_tv));
+        assertEquals(View.VISIBLE, cell.findViewById(R.id.student_plan_iv).getVisibility());
+        assertEquals("", text(row(grid, 2 * 7), R.id.student_plan_content_tv));
+        cell.findViewById(R.id.student_plan_content_rl).performClick();
+        Intent detail = shadowOf(plan).getNextStartedActivity();
+        assertEquals(CourseDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(records("plan").get(0).get("id"), detail.getLongExtra("id", 0));
+    }
+
+    @Test
+    public void m2_aLessonIsAddedEditedAndDeleted() throws Exception {
+        ime = loggedInWithDevice("13920000002");
+        api().addSubject(SharedPreferencesUtil.getToken(), ime, "语文").blockingFirst();
+        Activity plan = fromGuard(R.id.ll_student_plan);
+        RecyclerView grid = plan.findViewById(R.id.student_plan_recycle_1);
+        waitUntil(() -> grid.getAdapter() != null);
+        // an empty cell is selected by the first tap and opened by the second: Tuesday, third period
+        row(grid, 15).findViewById(R.id.student_plan_content_rl).performClick();
+        row(grid, 15).findViewById(R.id.student_plan_content_rl).performClick();
+        Activity add = open(plan);
+        View root = add.getWindow().getDecorView();
+        RecyclerView subjects = add.findViewById(R.id.course_detail_tag_recycle);
+        waitUntil(() -> subjects.getAdapter() != null && !text(root, R.id.course_detail_time_tv).isEmpty());
+        assertEquals("周二 |第3节课", text(root, R.id.course_detail_week_tv));
+        assertEquals("09:50~10:35", text(root, R.id.course_detail_time_tv));
+        type(root, R.id.course_detail_name_tv, "语");
+        click(root, R.id.course_detail_save_tv);
+        assertEquals("科目名长度限制2-5个字符", toast());
+        row(subjects, 0).findViewById(R.id.course_detail_tag_rl).performClick();
+        assertEquals("语文", text(root, R.id.course_detail_name_tv));
+        click(root, R.id.course_detail_tag1_tv);
+        click(root, R.id.course_detail_remind_switch);
+        click(root, R.id.course_detail_save_tv);
+        waitUntil(add::isFinishing);
+        Map<String, Object> lesson = records("plan").get(0);
+        assertEquals("语文", lesson.get("subjectName"));
+        assertEquals("2", lesson.get("weekNo"));
+        assertEquals("3", lesson.get("classNo"));
+        assertEquals("1", lesson.get("remindFlag"));
+        assertEquals("语文", lesson.get("remindContent"));
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(plan);
+        waitUntil(() -> "语文".equals(text(row(grid, 15), R.id.student_plan_content_tv)));
+
+        // the saved lesson opens for editing: a new name, then deleted
+        row(grid, 15).findViewById(R.id.student_plan_content_rl).performClick();
+        Activity edit = open(plan);
+        View form = edit.getWindow().getDecorView();
+        waitUntil(() -> "语文".equals(text(form, R.id.course_detail_name_tv)));
+        assertEquals("09:50~10:35", text(form, R.id.course_detail_time_tv));
+        type(form, R.id.course_detail_name_tv, "作文课");
+        click(form, R.id.course_detail_save_tv);
+        waitUntil(edit::isFinishing);
+        assertEquals("作文课", records("plan").get(0).get("subjectName"));
+        Activity again = Robolectric.buildActivity(CourseDetailActivity.class, edit.getIntent()).setup().get();
+        waitUntil(() -> "作文课".equals(text(again.getWindow().getDecorView(), R.id.course_detail_name_tv)));
+        click(again.getWindow().getDecorView(), R.id.course_detail_delete_tv);
+        click(dialog(again), R.id.sure);
+        waitUntil(again::isFinishing);
+        assertTrue(records("plan").isEmpty());
+    }
+
+    /** The timetable's settings screen, opened from the timetable's title. */
+    private Activity planSettings() throws Exception {
+        Activity plan = fromGuard(R.id.ll_student_plan);
+        click(plan.getWindow().getDecorView(), R.id.public_title_right_iv);
+        return open(plan);
+    }
+
+    @Test
+    public void m3_theReminderLeadTimeIsSetAndTheTimetableCleared() throws Exception {
+        ime = loggedInWithDevice("13920000003");
+        api().addClassSchedule(SharedPreferencesUtil.getToken(), ime, 1, 1, "英语", "08:00", "08:45", 0, null).blockingFirst();
+        Activity settings = planSettings();
+        View root = settings.getWindow().getDecorView();
+        click(root, R.id.student_plan_setting_remind_rl);
+        View picker = popup();
+        ((LoopView) picker.findViewById(R.id.select_remind_time_left)).setCurrentPosition(0);
+        ((LoopView) picker.findViewById(R.id.select_remind_time_right)).setCurrentPosition(15);
+        click(picker, R.id.select_remind_time_commit_tv);
+        waitUntil(() -> "00:15".equals(text(root, R.id.student_plan_setting_time_tv)));
+        Activity reopened = Robolectric.buildActivity(settings.getClass(), settings.getIntent()).setup().get();
+        waitUntil(() -> "00:15".equals(text(reopened.getWindow().getDecorView(), R.id.student_plan_setting_time_tv)));
+
+        // clearing asks first: cancelled, the lessons stay; confirmed, they are gone
+        click(root, R.id.student_plan_setting_clear_rl);
+        click(dialog(settings), R.id.cancel);
+        assertEquals(1, records("plan").size());
+        click(root, R.id.student_plan_setting_clear_rl);
+        click(dialog(settings), R.id.sure);
+        waitUntil(() -> records("plan").isEmpty());
+    }
+
+    @Test
+    public void m4_aClassPeriodGetsNewTimes() throws Exception {
+        ime = loggedInWithDevice("13920000004");
+        Activity settings = planSettings();
+        click(settings.getWindow().getDecorView(), R.id.student_plan_setting_class_rl);
+        Activity periods = open(settings);
+        RecyclerView list = periods.findViewById(R.id.set_class_time_recycle);
+        waitUntil(() -> list.getAdapter() != null);
+        assertEquals(8, list.getAdapter().getItemCount());
+        assertEquals("第一节", text(row(list, 0), R.id.set_class_time_no_tv));
+        assertEquals("08:00~08:45", text(row(list, 0), R.id.set_class_time_time_tv));
+        row(list, 0).findViewById(R.id.set_class_time_rl).performClick();
+        View picker = popup();
+        assertEquals("第一节", text(picker, R.id.select_class_time_title_tv));
+        LoopView start = picker.findViewById(R.id.select_class_time_left), end = picker.findViewById(R.id.select_class_time_right);
+        assertEquals(8 * 12, start.getSelectedItem());
+        assertEquals(8 * 12 + 9, end.getSelectedItem());
+        start.setCurrentPosition(7 * 12 + 10);
+        end.setCurrentPosition(8 * 12 + 7);
+        click(picker, R.id.select_class_time_commit_tv);
+        waitUntil(() -> "07:50~08:35".equals(text(row(list, 0), R.id.set_class_time_time_tv)));
+        assertEquals("08:55~09:40", text(row(list, 1), R.id.set_class_time_time_tv));
+    }
+
+    /** Adds a subject through the add cell and its dialog. */
+    private static void addSubject(Activity screen, RecyclerView grid, String name) {
+        row(grid, grid.getAdapter().getItemCount() - 1).findViewById(R.id.set_course_tag_add_tv).performClick();
+        waitUntil(() -> true);
+        type(dialog(screen), R.id.edit_content, name);
+        click(dialog(screen), R.id.sure);
+    }
+
+    @Test
+    public void m5_subjectsOfTheTimetableAndOfHomeworkAreAddedAndDeleted() throws Exception {
+        ime = loggedInWithDevice("13920000005");
+        Activity settings = planSettings();
+        click(settings.getWindow().getDecorView(), R.id.student_plan_setting_course_rl);
+        Activity subjects = open(settings);
+        RecyclerView grid = subjects.findViewById(R.id.set_course_tag_recycle);
+        waitUntil(() -> grid.getAdapter() != null);
+        addSubject(subjects, grid, "物");
+        assertEquals("科目名长度限2-5个字符", toast());
+        assertTrue(records("subject").isEmpty());
+        addSubject(subjects, grid, "物理");
+        waitUntil(() -> grid.getAdapter().getItemCount() == 2);
+        assertEquals("物理", text(row(grid, 0), R.id.set_course_tag_name_tv));
+        assertEquals("物理", records("subject").get(0).get("name"));
+        row(grid, 0).findViewById(R.id.set_course_tag_delete_iv).performClick();
+        waitUntil(() -> grid.getAdapter().getItemCount() == 1);
+        assertTrue(records("subject").isEmpty());
+
+        // the homework screen's subjects (type 1) go through the homework calls
+        Activity homework = fromGuard(R.id.ll_homework);
+        click(homework.getWindow().getDecorView(), R.id.public_title_right_iv);
+        Activity sources = open(homework);
+        assertEquals(1, sources.getIntent().getIntExtra("type", 0));
+        RecyclerView tags = sources.findViewById(R.id.set_course_tag_recycle);
+        waitUntil(() -> tags.getAdapter() != null);
+        addSubject(sources, tags, "数学");
+        waitUntil(() -> tags.getAdapter().getItemCount() == 2);
+        row(tags, 0).findViewById(R.id.set_course_tag_delete_iv).performClick();
+        waitUntil(() -> tags.getAdapter().getItemCount() == 1);
+        assertTrue(records("subject").isEmpty());
+    }
+}
