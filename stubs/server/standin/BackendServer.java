@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -17,6 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.UUID;
 
 /**
@@ -72,6 +74,7 @@ public class BackendServer {
     final Map<Integer, Map<String, Object>> versions = new HashMap<>();
     final Map<String, Object> service = new HashMap<>();
     final Map<String, byte[]> storage = new HashMap<>();
+    final Map<String, TreeMap<Integer, byte[]>> uploads = new HashMap<>();
     final SecureRandom random = new SecureRandom();
     long nextId = 1;
     private HttpServer http;
@@ -260,10 +263,25 @@ public class BackendServer {
         String path = ex.getRequestURI().getPath();
         if (path.startsWith("/oss/")) {
             byte[] body = ex.getRequestBody().readAllBytes(), got;
+            String key = path.substring(5), xml = null;
+            Map<String, String> q = new HashMap<>();
+            parse(ex.getRequestURI().getRawQuery(), q);
             synchronized (this) {
-                if (!ex.getRequestMethod().equals("GET")) storage.put(path.substring(5), body);
-                got = storage.get(path.substring(5));
+                if (q.containsKey("uploads")) { // a multipart upload: its parts wait for the complete request
+                    String id = UUID.randomUUID().toString();
+                    uploads.put(id, new TreeMap<>());
+                    xml = "<InitiateMultipartUploadResult><Bucket>oss</Bucket><Key>" + key + "</Key><UploadId>" + id + "</UploadId></InitiateMultipartUploadResult>";
+                } else if (q.containsKey("partNumber")) {
+                    uploads.get(q.get("uploadId")).put(Integer.valueOf(q.get("partNumber")), body);
+                } else if (q.containsKey("uploadId")) {
+                    ByteArrayOutputStream all = new ByteArrayOutputStream();
+                    for (byte[] part : uploads.remove(q.get("uploadId")).values()) all.write(part, 0, part.length);
+                    storage.put(key, all.toByteArray());
+                    xml = "<CompleteMultipartUploadResult><Bucket>oss</Bucket><Key>" + key + "</Key></CompleteMultipartUploadResult>";
+                } else if (!ex.getRequestMethod().equals("GET")) storage.put(key, body);
+                got = xml != null ? xml.getBytes(StandardCharsets.UTF_8) : q.containsKey("partNumber") ? body : storage.get(key);
             }
+            if (xml != null) header(ex, "Content-Type", "application/xml");
             if (got != null) ex.getResponseHeaders().set("ETag", "\"" + md5(new String(got, StandardCharsets.ISO_8859_1)).toUpperCase() + "\"");
             ex.getResponseHeaders().set("x-oss-request-id", UUID.randomUUID().toString());
             ex.sendResponseHeaders(got == null ? 404 : 200, got == null ? -1 : got.length);
@@ -325,6 +343,21 @@ public class BackendServer {
             int i = kv.indexOf('=');
             String k = URLDecoder.decode(i < 0 ? kv : kv.substring(0, i), StandardCharsets.UTF_8);
             into.putIfAbsent(k, i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** A response header under its exact name: the JDK's HttpServer sends "Content-type", the storage SDK reads
+     *  "Content-Type" (or "content-type") only. */
+    @SuppressWarnings("unchecked")
+    private static void header(HttpExchange ex, String name, String value) {
+        try {
+            java.lang.reflect.Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+            theUnsafe.setAccessible(true);
+            sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+            long map = unsafe.objectFieldOffset(com.sun.net.httpserver.Headers.class.getDeclaredField("map"));
+            ((Map<String, List<String>>) unsafe.getObject(ex.getResponseHeaders(), map)).put(name, List.of(value));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.melvivex.familyguardian.jobs;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +20,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.luck.picture.lib.permissions.PermissionConfig;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.melvivex.familyguardian.BackendTest;
 import com.melvivex.familyguardian.R;
 import com.melvivex.familyguardian.newcode.devicecode.ui.CourseDetailActivity;
@@ -27,12 +34,21 @@ import com.melvivex.familyguardian.newcode.parent.ui.fragment.GuardFragment;
 import com.melvivex.familyguardian.util.SharedPreferencesUtil;
 import com.weigan.loopview.LoopView;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs M1 to M5 and N1 to N5: the timetable, its settings and subjects; homework, its record and wrong answers. */
 public class StudyJobsTest extends BackendTest {
@@ -242,5 +258,113 @@ public class StudyJobsTest extends BackendTest {
         row(tags, 0).findViewById(R.id.set_course_tag_delete_iv).performClick();
         waitUntil(() -> tags.getAdapter().getItemCount() == 1);
         assertTrue(records("subject").isEmpty());
+    }
+
+    /** A photo the child's phone put in the storage the backend hands out; returns its address. */
+    private static String childPhoto(String name) throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        HttpURLConnection put = (HttpURLConnection) new URL(server.url() + "/oss/child/" + name).openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        put.getOutputStream().write(png.toByteArray());
+        assertEquals(200, put.getResponseCode());
+        return server.url() + "/oss/child/" + name;
+    }
+
+    /** The homework screen's hand-in list once it shows count rows. */
+    private static RecyclerView handIns(Activity homework, int count) {
+        RecyclerView rows = homework.findViewById(R.id.homework_hand_recycle_view);
+        waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == count);
+        return rows;
+    }
+
+    @Test
+    public void n1_homeworkIsSentAsTextAndPhotoBesideTheChildsHandIns() throws Exception {
+        ime = loggedInWithDevice("13920000006");
+        server.reportHomework(ime, "第一题不会做", null, 0, 0);
+        Activity homework = fromGuard(R.id.ll_homework);
+        View root = homework.getWindow().getDecorView();
+        RecyclerView rows = handIns(homework, 1);
+        assertEquals("第一题不会做", text(row(rows, 0), R.id.chat_text_msg_tv));
+        type(root, R.id.chat_input_edittext, "   ");
+        click(root, R.id.chat_input_send_tv);
+        assertEquals(homework.getString(R.string.send_content_no_null), toast());
+        assertEquals(1, records("homework").size());
+        type(root, R.id.chat_input_edittext, "今天做完第三页");
+        click(root, R.id.chat_input_send_tv);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 2);
+        assertEquals("今天做完第三页", records("homework").get(0).get("content"));
+        assertEquals("今天做完第三页", text(row(rows, 0), R.id.chat_text_msg_tv));
+
+        // a photo from the gallery goes to the storage the backend hands out, then into the list
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionConfig.getReadPermissionArray(homework, SelectMimeType.ofAll()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        click(root, R.id.chat_input_bottom_image_ll);
+        File photo = File.createTempFile("page", ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = LocalMedia.generateLocalMedia(homework, photo.getAbsolutePath());
+        media.setWidth(40);
+        media.setHeight(30);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(media)));
+        waitUntil(() -> rows.getAdapter().getItemCount() == 3);
+        Map<String, Object> sent = records("homework").get(0);
+        String url = (String) sent.get("imgUrl");
+        assertTrue(url, url.startsWith(server.url() + "/oss/"));
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), server.stored(url.substring((server.url() + "/oss/").length())));
+        assertEquals(40, sent.get("width"));
+    }
+
+    @Test
+    public void n2_aHandedInPhotoIsMarkedWrongUnmarkedAndDeleted() throws Exception {
+        ime = loggedInWithDevice("13920000007");
+        api().addHomeWorkSubject(SharedPreferencesUtil.getToken(), ime, "数学").blockingFirst();
+        long id = server.reportHomework(ime, null, childPhoto("n2.png"), 40, 30);
+        Activity homework = fromGuard(R.id.ll_homework);
+        RecyclerView rows = handIns(homework, 1);
+        row(rows, 0).findViewById(R.id.chat_image_iv).performLongClick();
+        View menu = popup();
+        assertEquals("添至错题库", text(menu, R.id.homework_menu_add_tv));
+        click(menu, R.id.homework_menu_add_ll);
+        waitUntil(() -> popup() != menu);
+        View subjects = popup();
+        click(subjects, R.id.select_homework_subject_commit_tv);
+        assertEquals("选择科目", toast());
+        row(subjects.findViewById(R.id.select_homework_subject_recycle_view), 0).findViewById(R.id.course_detail_tag_rl).performClick();
+        click(subjects, R.id.select_homework_subject_commit_tv);
+        waitUntil(() -> records("wrong").size() == 1);
+        assertEquals("数学", records("wrong").get(0).get("subjectName"));
+        waitUntil(() -> row(rows, 0).findViewById(R.id.chat_image_tag_iv).getVisibility() == View.VISIBLE);
+
+        row(rows, 0).findViewById(R.id.chat_image_iv).performLongClick();
+        assertEquals("移出错题库", text(popup(), R.id.homework_menu_add_tv));
+        click(popup(), R.id.homework_menu_add_ll);
+        waitUntil(() -> records("wrong").isEmpty());
+        waitUntil(() -> row(rows, 0).findViewById(R.id.chat_image_tag_iv).getVisibility() == View.GONE);
+
+        // from the full picture: marked again, then removed after the confirmation
+        row(rows, 0).findViewById(R.id.chat_image_iv).performClick();
+        Activity picture = open(homework);
+        View screen = picture.getWindow().getDecorView();
+        assertEquals("添至错题库", text(screen, R.id.look_pic_add_tv));
+        click(screen, R.id.look_pic_add_ll);
+        waitUntil(() -> popup() != subjects && popup().findViewById(R.id.select_homework_subject_recycle_view) != null);
+        View choose = popup();
+        row(choose.findViewById(R.id.select_homework_subject_recycle_view), 0).findViewById(R.id.course_detail_tag_rl).performClick();
+        click(choose, R.id.select_homework_subject_commit_tv);
+        waitUntil(() -> "移出错题库".equals(text(screen, R.id.look_pic_add_tv)));
+        assertEquals(id, records("wrong").get(0).get("homeWorkId") instanceof String
+                ? Long.parseLong((String) records("wrong").get(0).get("homeWorkId")) : records("wrong").get(0).get("homeWorkId"));
+        waitUntil(() -> row(rows, 0).findViewById(R.id.chat_image_tag_iv).getVisibility() == View.VISIBLE);
+        click(screen, R.id.look_pic_add_ll);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_or_cancel_dialog_sure_tv).performClick();
+        waitUntil(() -> records("wrong").isEmpty() && "添至错题库".equals(text(screen, R.id.look_pic_add_tv)));
+
+        // deleted from the list's menu
+        row(rows, 0).findViewById(R.id.chat_image_iv).performLongClick();
+        click(popup(), R.id.homework_menu_delete_ll);
+        waitUntil(() -> records("homework").isEmpty() && rows.getAdapter().getItemCount() == 0);
     }
 }
