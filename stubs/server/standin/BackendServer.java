@@ -214,8 +214,13 @@ public class BackendServer {
 
     /** Homework the child hands in (text, or a photo of width x height); returns its id. */
     public synchronized long reportHomework(String ime, String content, String imgUrl, int width, int height) {
+        return reportHomework(ime, content, imgUrl, width, height, System.currentTimeMillis());
+    }
+
+    /** Homework the child handed in at time (millis; reported in the order handed in). */
+    public synchronized long reportHomework(String ime, String content, String imgUrl, int width, int height, long time) {
         Map<String, Object> m = Family.send(this, device(ime), "homework", 0, null);
-        m.putAll(map("content", content, "imgUrl", imgUrl, "width", width, "height", height));
+        m.putAll(map("content", content, "imgUrl", imgUrl, "width", width, "height", height, "createTime", time));
         return (Long) m.get("id");
     }
 

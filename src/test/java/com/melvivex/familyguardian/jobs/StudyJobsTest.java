@@ -8,9 +8,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,7 +33,9 @@ import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.melvivex.familyguardian.BackendTest;
 import com.melvivex.familyguardian.R;
+import com.melvivex.familyguardian.mvp.model.ChildInfoModel;
 import com.melvivex.familyguardian.newcode.devicecode.ui.CourseDetailActivity;
+import com.melvivex.familyguardian.newcode.devicecode.ui.EditPictureActivity;
 import com.melvivex.familyguardian.newcode.net.manager.RetrofitManager;
 import com.melvivex.familyguardian.newcode.net.request.ApiService;
 import com.melvivex.familyguardian.newcode.parent.ui.MainActivity;
@@ -34,14 +43,20 @@ import com.melvivex.familyguardian.newcode.parent.ui.fragment.GuardFragment;
 import com.melvivex.familyguardian.util.SharedPreferencesUtil;
 import com.weigan.loopview.LoopView;
 
+import me.minetsh.imaging.IMGEditActivity;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -93,6 +108,15 @@ public class StudyJobsTest extends BackendTest {
 
     private static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** The popup that shows the view id, once it shows. */
+    private static View popupWith(int id) {
+        waitUntil(() -> {
+            PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return p != null && p.isShowing() && p.getContentView().findViewById(id) != null;
+        });
+        return popup();
     }
 
     @Test
@@ -328,8 +352,7 @@ public class StudyJobsTest extends BackendTest {
         View menu = popup();
         assertEquals("添至错题库", text(menu, R.id.homework_menu_add_tv));
         click(menu, R.id.homework_menu_add_ll);
-        waitUntil(() -> popup() != menu);
-        View subjects = popup();
+        View subjects = popupWith(R.id.select_homework_subject_recycle_view);
         click(subjects, R.id.select_homework_subject_commit_tv);
         assertEquals("选择科目", toast());
         row(subjects.findViewById(R.id.select_homework_subject_recycle_view), 0).findViewById(R.id.course_detail_tag_rl).performClick();
@@ -350,8 +373,7 @@ public class StudyJobsTest extends BackendTest {
         View screen = picture.getWindow().getDecorView();
         assertEquals("添至错题库", text(screen, R.id.look_pic_add_tv));
         click(screen, R.id.look_pic_add_ll);
-        waitUntil(() -> popup() != subjects && popup().findViewById(R.id.select_homework_subject_recycle_view) != null);
-        View choose = popup();
+        View choose = popupWith(R.id.select_homework_subject_recycle_view);
         row(choose.findViewById(R.id.select_homework_subject_recycle_view), 0).findViewById(R.id.course_detail_tag_rl).performClick();
         click(choose, R.id.select_homework_subject_commit_tv);
         waitUntil(() -> "移出错题库".equals(text(screen, R.id.look_pic_add_tv)));
@@ -366,5 +388,148 @@ public class StudyJobsTest extends BackendTest {
         row(rows, 0).findViewById(R.id.chat_image_iv).performLongClick();
         click(popup(), R.id.homework_menu_delete_ll);
         waitUntil(() -> records("homework").isEmpty() && rows.getAdapter().getItemCount() == 0);
+    }
+
+    /** Robolectric's media store holds the copy EditPictureActivity makes; its file descriptors cannot be closed on
+     *  this JVM, so the new row's stream writes the row's file directly. */
+    private static void mediaStoreWritesItsFile() {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Uri row = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1");
+        shadowOf(resolver).registerOutputStreamSupplier(row, () -> {
+            try (Cursor c = resolver.query(row, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+                c.moveToFirst();
+                File file = new File(c.getString(0));
+                file.getParentFile().mkdirs();
+                return new FileOutputStream(file);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
+    }
+
+    @Test
+    public void n3_anEditedPictureIsSentAsNewHomework() throws Exception {
+        ime = loggedInWithDevice("13920000008");
+        server.reportHomework(ime, null, childPhoto("n3.png"), 40, 30);
+        Activity homework = fromGuard(R.id.ll_homework);
+        RecyclerView rows = handIns(homework, 1);
+        mediaStoreWritesItsFile();
+        row(rows, 0).findViewById(R.id.chat_image_iv).performLongClick();
+        click(popup(), R.id.homework_menu_edit_ll);
+        // without the storage permission it is asked for, and the editor waits
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(homework).getNextStartedActivity().getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        row(rows, 0).findViewById(R.id.chat_image_iv).performLongClick();
+        click(popup(), R.id.homework_menu_edit_ll);
+        Intent toEdit = shadowOf(homework).getNextStartedActivity();
+        Activity edit = Robolectric.buildActivity(EditPictureActivity.class, toEdit).setup().get();
+        waitUntil(() -> shadowOf(edit).peekNextStartedActivity() != null);
+        Intent toEditor = shadowOf(edit).getNextStartedActivity();
+        File copy = new File(toEditor.getStringExtra("IMAGE_SAVE_PATH"));
+        assertArrayEquals(server.stored("child/n3.png"), Files.readAllBytes(copy.toPath()));
+        Activity editor = Robolectric.buildActivity(IMGEditActivity.class, toEditor).setup().get();
+        ViewGroup bar = (ViewGroup) ((ViewGroup) editor.findViewById(android.R.id.content)).getChildAt(0);
+        ((ViewGroup) bar.getChildAt(1)).getChildAt(1).performClick();
+        shadowOf(edit).receiveResult(toEditor, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertTrue(edit.isFinishing());
+        shadowOf(homework).receiveResult(toEdit, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        waitUntil(() -> rows.getAdapter().getItemCount() == 2);
+        Map<String, Object> sent = records("homework").get(0);
+        String url = (String) sent.get("imgUrl");
+        assertTrue(url, url.startsWith(server.url() + "/oss/") && url.endsWith(copy.getName()));
+        assertTrue(server.stored(url.substring((server.url() + "/oss/").length())).length > 0);
+        assertEquals(40, sent.get("width"));
+        assertFalse(copy.exists());
+    }
+
+    /** The child's phone, named as the parent filled it in. */
+    private void childNamed(String name) {
+        new ChildInfoModel().addOrModifyChildrenInfo(SharedPreferencesUtil.getToken(), ime, null, name, null, 1, null, 0,
+                null, null, null, null, null).blockingFirst();
+    }
+
+    private static String day(long time) { return new SimpleDateFormat("yyyy/MM/dd").format(new Date(time)); }
+
+    @Test
+    public void n4_theHomeworkRecordByDayOpensADayAndDeletesOne() throws Exception {
+        ime = loggedInWithDevice("13920000009");
+        childNamed("小明");
+        Activity empty = fromGuard(R.id.ll_homework);
+        click(empty.getWindow().getDecorView(), R.id.homework_record_ll);
+        waitUntil(() -> empty.findViewById(R.id.homework_record_no_data_ll).getVisibility() == View.VISIBLE);
+
+        long yesterday = System.currentTimeMillis() - 86_400_000L;
+        server.reportHomework(ime, null, childPhoto("n4.png"), 40, 30, yesterday);
+        server.reportHomework(ime, "第二页", null, 0, 0, yesterday + 1000);
+        server.reportHomework(ime, "今天的作业", null, 0, 0);
+        Activity homework = fromGuard(R.id.ll_homework);
+        RecyclerView days = homework.findViewById(R.id.homework_record_recycle_view);
+        waitUntil(() -> days.getAdapter() != null && days.getAdapter().getItemCount() == 2);
+        click(homework.getWindow().getDecorView(), R.id.homework_record_ll);
+        assertEquals(2, days.getAdapter().getItemCount());
+        assertEquals(day(System.currentTimeMillis()), text(row(days, 0), R.id.homework_record_date_tv));
+        assertEquals("小明:今天的作业", text(row(days, 0), R.id.homework_record_content_tv));
+        assertEquals(day(yesterday), text(row(days, 1), R.id.homework_record_date_tv));
+        assertEquals("小明:第二页\n小明:[图片]", text(row(days, 1), R.id.homework_record_content_tv));
+
+        row(days, 1).findViewById(R.id.homework_record_content_ll).performClick();
+        Activity history = open(homework);
+        assertEquals(day(yesterday), text(history.getWindow().getDecorView(), R.id.public_title_tv));
+        RecyclerView list = history.findViewById(R.id.homework_history_recycle_view);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.chat_image_iv).getVisibility());
+        assertEquals("第二页", text(row(list, 1), R.id.chat_text_msg_tv));
+        // the day's picture marked wrong from the full picture shows so in the day's list, and is unmarked there
+        api().addHomeWorkSubject(SharedPreferencesUtil.getToken(), ime, "数学").blockingFirst();
+        row(list, 0).findViewById(R.id.chat_image_iv).performClick();
+        Activity picture = open(history);
+        click(picture.getWindow().getDecorView(), R.id.look_pic_add_ll);
+        View subjects = popupWith(R.id.select_homework_subject_recycle_view);
+        row(subjects.findViewById(R.id.select_homework_subject_recycle_view), 0).findViewById(R.id.course_detail_tag_rl).performClick();
+        click(subjects, R.id.select_homework_subject_commit_tv);
+        waitUntil(() -> row(list, 0).findViewById(R.id.chat_image_tag_iv).getVisibility() == View.VISIBLE);
+        row(list, 0).findViewById(R.id.chat_image_iv).performLongClick();
+        assertEquals("移出错题库", text(popup(), R.id.homework_menu_add_tv));
+        click(popup(), R.id.homework_menu_add_ll);
+        waitUntil(() -> records("wrong").isEmpty());
+
+        row(days, 1).findViewById(R.id.homework_record_content_ll).performLongClick();
+        click(popup(), R.id.homework_menu_delete_ll);
+        waitUntil(() -> days.getAdapter().getItemCount() == 1);
+        assertEquals(1, records("homework").size());
+        assertEquals("今天的作业", records("homework").get(0).get("content"));
+    }
+
+    @Test
+    public void n5_theWrongQuestionBookBySubject() throws Exception {
+        ime = loggedInWithDevice("13920000010");
+        String token = SharedPreferencesUtil.getToken();
+        for (String subject : new String[]{"英语", "语文", "数学"}) api().addHomeWorkSubject(token, ime, subject).blockingFirst();
+        String maths = childPhoto("n5a.png"), chinese = childPhoto("n5b.png");
+        long a = server.reportHomework(ime, null, maths, 40, 30), b = server.reportHomework(ime, null, chinese, 40, 30);
+        api().addWrongHomeWork(token, ime, "数学", a, maths, System.currentTimeMillis()).blockingFirst();
+        api().addWrongHomeWork(token, ime, "语文", b, chinese, System.currentTimeMillis()).blockingFirst();
+        Activity homework = fromGuard(R.id.ll_homework);
+        click(homework.getWindow().getDecorView(), R.id.homework_wrong_ll);
+        RecyclerView tags = homework.findViewById(R.id.homework_wrong_tag_recycle_view);
+        RecyclerView book = homework.findViewById(R.id.homework_wrong_recycle_view);
+        waitUntil(() -> tags.getAdapter() != null && book.getAdapter().getItemCount() == 1);
+        assertEquals("数学", text(row(tags, 0), R.id.homework_wrong_tag_iv));
+        assertEquals(day(System.currentTimeMillis()), text(row(book, 0), R.id.homework_wrong_date_tv));
+        RecyclerView pictures = row(book, 0).findViewById(R.id.homework_wrong_image_circle_view);
+        assertEquals(1, pictures.getAdapter().getItemCount());
+        row(pictures, 0).findViewById(R.id.homework_wrong_image_iv).performClick();
+        Intent look = shadowOf(homework).getNextStartedActivity();
+        assertEquals(maths, look.getStringExtra("url"));
+        assertEquals("数学", look.getStringExtra("subject_name"));
+
+        // a subject with no wrong answers shows the empty book
+        row(tags, 2).findViewById(R.id.homework_wrong_tag_iv).performClick();
+        waitUntil(() -> homework.findViewById(R.id.homework_wrong_no_data_ll).getVisibility() == View.VISIBLE);
+        row(tags, 1).findViewById(R.id.homework_wrong_tag_iv).performClick();
+        waitUntil(() -> homework.findViewById(R.id.homework_wrong_no_data_ll).getVisibility() == View.GONE);
+        RecyclerView other = row(book, 0).findViewById(R.id.homework_wrong_image_circle_view);
+        row(other, 0).findViewById(R.id.homework_wrong_image_iv).performClick();
+        assertEquals(chinese, shadowOf(homework).getNextStartedActivity().getStringExtra("url"));
     }
 }

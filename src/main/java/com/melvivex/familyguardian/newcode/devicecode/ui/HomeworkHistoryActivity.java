@@ -129,8 +129,8 @@ public class HomeworkHistoryActivity extends BaseActivity {
             if (item.getId() == messageBean.getId()) {
                 int itemPosition = messageBeanList.indexOf(item);
                 Log.e(TAG, "onReceiver: event position => " + itemPosition);
-                // isWrong is set to 0 whatever value the event itself carries.
-                messageBeanList.get(itemPosition).setIsWrong(0);
+                messageBeanList.get(itemPosition).setIsWrong(messageBean.getIsWrong());
+                messageBeanList.get(itemPosition).setWrongId(messageBean.getWrongId());
                 adapter.notifyItemChanged(itemPosition);
                 break;
             }
