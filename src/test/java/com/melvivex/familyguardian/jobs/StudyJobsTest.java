@@ -510,10 +510,11 @@ public class StudyJobsTest extends BackendTest {
         api().addWrongHomeWork(token, ime, "数学", a, maths, System.currentTimeMillis()).blockingFirst();
         api().addWrongHomeWork(token, ime, "语文", b, chinese, System.currentTimeMillis()).blockingFirst();
         Activity homework = fromGuard(R.id.ll_homework);
-        click(homework.getWindow().getDecorView(), R.id.homework_wrong_ll);
         RecyclerView tags = homework.findViewById(R.id.homework_wrong_tag_recycle_view);
         RecyclerView book = homework.findViewById(R.id.homework_wrong_recycle_view);
-        waitUntil(() -> tags.getAdapter() != null && book.getAdapter().getItemCount() == 1);
+        waitUntil(() -> book.getAdapter() != null && book.getAdapter().getItemCount() == 1);
+        click(homework.getWindow().getDecorView(), R.id.homework_wrong_ll); // shown, the book loads again
+        waitUntil(() -> book.getAdapter().getItemCount() == 1);
         assertEquals("数学", text(row(tags, 0), R.id.homework_wrong_tag_iv));
         assertEquals(day(System.currentTimeMillis()), text(row(book, 0), R.id.homework_wrong_date_tv));
         RecyclerView pictures = row(book, 0).findViewById(R.id.homework_wrong_image_circle_view);
