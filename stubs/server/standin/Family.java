@@ -26,6 +26,18 @@ final class Family {
     private Family() {}
 
     static final int[] MEDALS = {1, 7, 21, 30, 100};
+    /** Sign-in days are counted in GMT+8, as the app's calendar counts them. */
+    static final java.time.ZoneId CN = java.time.ZoneId.of("GMT+8");
+
+    static LocalDate cn(long t) { return java.time.Instant.ofEpochMilli(t).atZone(CN).toLocalDate(); }
+
+    /** A child's phone by its deviceIme, for any signed-in account (sign-in pages are public). */
+    static Device anyDevice(BackendServer s, Req r) {
+        r.user();
+        Device d = s.devices.get(String.valueOf(r.s("deviceIme")));
+        if (d == null) throw new Fail(30001, "设备不存在");
+        return d;
+    }
 
     /** A chat or homework message as the account sees it (ChatContentBean and homework MessageBean rows). */
     static Map<String, Object> message(Map<String, Object> m, Account viewer) {
@@ -83,7 +95,7 @@ final class Family {
         Map<String, Object> m = map("childName", d.child.get("nickName"), "childIcon", d.child.get("headIcon"), "childSex", d.child.get("sex"),
                 "province", d.child.get("province"), "city", d.child.get("city"), "points", n, "punchNum", n, "repairNum", p.get("repairNum"),
                 "rankNo", 1 + s.devices.values().stream().filter(x -> x.list("punch").size() > n).count(),
-                "monthPunchDay", punches.stream().filter(x -> Apps.date(num(x.get("day"))).withDayOfMonth(1).equals(LocalDate.now().withDayOfMonth(1))).count());
+                "monthPunchDay", punches.stream().filter(x -> cn(num(x.get("day"))).withDayOfMonth(1).equals(LocalDate.now(CN).withDayOfMonth(1))).count());
         int medals = 0;
         for (int i = 0; i < MEDALS.length; i++) {
             m.put("modelNum" + (i + 1), n >= MEDALS[i] ? 1 : 0);
@@ -237,12 +249,12 @@ final class Family {
         });
 
         // sign-ins
-        s.on("punch/getDevicePunchInfo", r -> punchInfo(s, r.dev()));
+        s.on("punch/getDevicePunchInfo", r -> punchInfo(s, anyDevice(s, r)));
         s.on("punch/repairPunch", r -> {
             Device d = r.dev();
             Map<String, Object> p = prop(d, "punch", map("repairNum", 0));
-            LocalDate day = Apps.date(r.l("repairTime"));
-            if (!day.isBefore(LocalDate.now()) || d.list("punch").stream().anyMatch(x -> Apps.date(num(x.get("day"))).equals(day)))
+            LocalDate day = cn(r.l("repairTime"));
+            if (!day.isBefore(LocalDate.now(CN)) || d.list("punch").stream().anyMatch(x -> cn(num(x.get("day"))).equals(day)))
                 return new Reply(NO_REPAIR_DAY, "该日无需补卡", null);
             if ((int) p.get("repairNum") == 0) return new Reply(NO_REPAIR_LEFT, "补卡次数已用完，分享动态可获得补卡次数", null);
             p.put("repairNum", (int) p.get("repairNum") - 1);
@@ -257,12 +269,12 @@ final class Family {
         });
         s.on("punch/getPunchCalendar", r -> {
             Device d = r.dev();
-            LocalDate first = Apps.date(r.has("happenTime") ? r.l("happenTime") : System.currentTimeMillis()).withDayOfMonth(1);
+            LocalDate first = cn(r.has("happenTime") ? r.l("happenTime") : System.currentTimeMillis()).withDayOfMonth(1);
             List<Object> days = new ArrayList<>();
             for (LocalDate x = first; x.getMonth() == first.getMonth(); x = x.plusDays(1)) {
                 LocalDate day = x;
-                Map<String, Object> p = d.list("punch").stream().filter(m -> Apps.date(num(m.get("day"))).equals(day)).findFirst().orElse(null);
-                days.add(map("status", p != null ? (p.get("repaired").equals(1) ? 3 : 0) : day.isBefore(LocalDate.now()) ? 1 : 2, "today", false));
+                Map<String, Object> p = d.list("punch").stream().filter(m -> cn(num(m.get("day"))).equals(day)).findFirst().orElse(null);
+                days.add(map("status", p != null ? (p.get("repaired").equals(1) ? 3 : 0) : day.isBefore(LocalDate.now(CN)) ? 1 : 2, "today", false));
             }
             return map("punchDayList", days);
         });
@@ -308,12 +320,13 @@ final class Family {
             return map("list", list, "total", list.size());
         });
         s.on("model/getDeviceModels", r -> {
-            Device d = r.dev();
+            Device d = anyDevice(s, r);
             List<Map<String, Object>> punches = new ArrayList<>(d.list("punch"));
             java.util.Collections.reverse(punches);
             List<Map<String, Object>> list = new ArrayList<>();
             for (int i = 0; i < MEDALS.length && MEDALS[i] <= punches.size(); i++)
-                list.add(map("modelId", i + 1, "punchEndTime", punches.get(MEDALS[i] - 1).get("createTime")));
+                if (!r.has("type") || r.i("type") == i + 1) list.add(map("modelId", i + 1, "punchEndTime",
+                        Long.parseLong(cn(num(punches.get(MEDALS[i] - 1).get("day"))).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE))));
             return page(list, r);
         });
 

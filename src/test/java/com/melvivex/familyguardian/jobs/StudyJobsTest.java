@@ -3,7 +3,6 @@ package com.melvivex.familyguardian.jobs;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,13 +16,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
-import android.widget.PopupWindow;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -31,15 +25,9 @@ import com.luck.picture.lib.permissions.PermissionConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.melvivex.familyguardian.BackendTest;
 import com.melvivex.familyguardian.R;
-import com.melvivex.familyguardian.mvp.model.ChildInfoModel;
 import com.melvivex.familyguardian.newcode.devicecode.ui.CourseDetailActivity;
 import com.melvivex.familyguardian.newcode.devicecode.ui.EditPictureActivity;
-import com.melvivex.familyguardian.newcode.net.manager.RetrofitManager;
-import com.melvivex.familyguardian.newcode.net.request.ApiService;
-import com.melvivex.familyguardian.newcode.parent.ui.MainActivity;
-import com.melvivex.familyguardian.newcode.parent.ui.fragment.GuardFragment;
 import com.melvivex.familyguardian.util.SharedPreferencesUtil;
 import com.weigan.loopview.LoopView;
 
@@ -53,10 +41,8 @@ import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
-import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -66,58 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs M1 to M5 and N1 to N5: the timetable, its settings and subjects; homework, its record and wrong answers. */
-public class StudyJobsTest extends BackendTest {
-
-    private String ime;
-
-    private static ApiService api() { return RetrofitManager.getInstance().setCreate(ApiService.class); }
-
-    /** The screen that the guard tab's entry opens, built from the intent it started. */
-    private static Activity fromGuard(int entry) throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.getWindow().getDecorView(), R.id.home_guard_ll);
-        View guard = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof GuardFragment) guard = f.getView();
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        click(guard, entry);
-        return open(main);
-    }
-
-    /** The screen that activity started last, built from the recorded intent. */
-    private static Activity open(Activity from) throws Exception {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Activity a = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-        waitUntil(() -> true);
-        return a;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 5000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View v, int id) { return ((TextView) v.findViewById(id)).getText().toString(); }
-
-    private List<Map<String, Object>> records(String kind) { return server.records(ime, kind); }
-
-    private static View dialog(Activity a) {
-        return ((DialogFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("dialog")).getView();
-    }
-
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    /** The popup that shows the view id, once it shows. */
-    private static View popupWith(int id) {
-        waitUntil(() -> {
-            PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            return p != null && p.isShowing() && p.getContentView().findViewById(id) != null;
-        });
-        return popup();
-    }
+public class StudyJobsTest extends GuardScreens {
 
     @Test
     public void m1_theTimetableShowsEachLessonInItsDayAndPeriod() throws Exception {
@@ -441,14 +376,6 @@ public class StudyJobsTest extends BackendTest {
         assertEquals(40, sent.get("width"));
         assertFalse(copy.exists());
     }
-
-    /** The child's phone, named as the parent filled it in. */
-    private void childNamed(String name) {
-        new ChildInfoModel().addOrModifyChildrenInfo(SharedPreferencesUtil.getToken(), ime, null, name, null, 1, null, 0,
-                null, null, null, null, null).blockingFirst();
-    }
-
-    private static String day(long time) { return new SimpleDateFormat("yyyy/MM/dd").format(new Date(time)); }
 
     @Test
     public void n4_theHomeworkRecordByDayOpensADayAndDeletesOne() throws Exception {

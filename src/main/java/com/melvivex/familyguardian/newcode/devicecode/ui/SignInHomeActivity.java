@@ -79,8 +79,7 @@ public class SignInHomeActivity extends BaseActivity {
         publicTitleLayout.setTitleRightIv(getDrawable(R.mipmap.dk_gd), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                //跳转打卡规则
-                WebViewActivity.startActivity(SignInHomeActivity.this, Api.getWebBaseUrl() + "/izilvh5/#/activity-rules");
+                showDayPop();
             }
         });
         // The share icon always acts on the mine fragment, whichever tab is selected. That

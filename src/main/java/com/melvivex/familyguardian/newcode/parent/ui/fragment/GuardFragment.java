@@ -964,7 +964,7 @@ public class GuardFragment extends Fragment {
                         ActivityManager.getInstance().errorToken(bean.getCode());
                         if (bean.isSuccess()) {
                             DeviceSupportedWeChatManage wechatBean = bean.getData();
-                            if (wechatBean != null && wechatBean.getSupported() == 1) {
+                            if (wechatBean != null && wechatBean.getSupported() != 1) {
                                 wechatLl.setVisibility(View.INVISIBLE);
                             } else {
                                 wechatLl.setVisibility(View.VISIBLE);
