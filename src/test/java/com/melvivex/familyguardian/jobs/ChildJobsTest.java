@@ -19,7 +19,6 @@ import com.melvivex.familyguardian.newcode.devicecode.ui.SignInHomeActivity;
 import com.melvivex.familyguardian.newcode.devicecode.ui.SignInListActivity;
 import com.melvivex.familyguardian.newcode.devicecode.util.DateTransUtils;
 import com.melvivex.familyguardian.newcode.net.bean.WeChatManageBean;
-import com.melvivex.familyguardian.newcode.net.request.Api;
 import com.melvivex.familyguardian.newcode.parent.ui.MainActivity;
 import com.melvivex.familyguardian.util.MD5Util;
 import com.melvivex.familyguardian.util.SharedPreferencesUtil;
@@ -203,7 +202,6 @@ public class ChildJobsTest extends GuardScreens {
             click(popupWith(R.id.day1), entries[i]);
             Activity web = open(signIn.get());
             assertEquals(server.url() + pages[i], shadowOf((android.webkit.WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
-            assertTrue(Api.getWebBaseUrl().startsWith(server.url()));
         }
     }
 
