@@ -3,6 +3,7 @@ package com.melvivex.familyguardian.jobs;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,8 @@ public class StudyJobsTest extends GuardScreens {
         assertEquals("数学", text(cell, R.id.student_plan_content_tv));
         assertEquals(View.VISIBLE, cell.findViewById(R.id.student_plan_iv).getVisibility());
         assertEquals("", text(row(grid, 2 * 7), R.id.student_plan_content_tv));
+        row(grid, 2 * 7).findViewById(R.id.student_plan_content_rl).performClick(); // an empty cell's first tap only selects it
+        assertNull(shadowOf(plan).getNextStartedActivity());
         cell.findViewById(R.id.student_plan_content_rl).performClick();
         Intent detail = shadowOf(plan).getNextStartedActivity();
         assertEquals(CourseDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -165,6 +168,11 @@ public class StudyJobsTest extends GuardScreens {
         assertEquals(8, list.getAdapter().getItemCount());
         assertEquals("第一节", text(row(list, 0), R.id.set_class_time_no_tv));
         assertEquals("08:00~08:45", text(row(list, 0), R.id.set_class_time_time_tv));
+        row(list, 0).findViewById(R.id.set_class_time_rl).performClick();
+        List<Map<String, Object>> before = records("classTime");
+        click(popup(), R.id.select_class_time_cancel_tv); // cancelled, nothing is sent
+        waitUntil(() -> true);
+        assertEquals(before, records("classTime"));
         row(list, 0).findViewById(R.id.set_class_time_rl).performClick();
         View picker = popup();
         assertEquals("第一节", text(picker, R.id.select_class_time_title_tv));
