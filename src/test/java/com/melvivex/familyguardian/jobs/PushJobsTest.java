@@ -135,8 +135,6 @@ public class PushJobsTest extends BackendTest {
             Intent screen = deliver(message);
             assertEquals(((Class<?>) push[3]).getName(), screen.getComponent().getClassName());
             assertEquals(message, screen.getStringExtra("payload"));
-            // WishActivity logs its whole intent through Gson, whose reflection the JVM's modules refuse (ART does not)
-            if (push[3] == WishActivity.class) continue;
             android.app.Activity opened = Robolectric.buildActivity(((Class<?>) push[3]).asSubclass(android.app.Activity.class), screen).setup().get();
             waitUntil(() -> true);
             if (opened instanceof MessageContentActivity) {

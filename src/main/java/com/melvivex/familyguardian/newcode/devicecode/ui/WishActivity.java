@@ -19,7 +19,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
 import com.melvivex.familyguardian.R;
 import com.melvivex.familyguardian.newcode.devicecode.adapter.WishAdapter;
 import com.melvivex.familyguardian.newcode.devicecode.base.BaseActivity;
@@ -98,7 +97,7 @@ public class WishActivity extends BaseActivity {
 
         Intent intent = getIntent();
         if (null != intent) {
-            Log.e(TAG, "onCreate: intent => " + new Gson().toJson(intent));
+            Log.e(TAG, "onCreate: intent => " + intent);
             String payload = intent.getStringExtra("payload");
             Log.e(TAG, "onCreate: " + payload);
             // The payload is a JSON string. getString throws JSONException when "deviceIme" is
