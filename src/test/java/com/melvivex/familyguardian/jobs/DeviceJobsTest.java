@@ -321,13 +321,18 @@ public class DeviceJobsTest extends BackendTest {
         waitUntil(() -> true);
     }
 
-    /** Taps the photo album in the photo popup of screen: PictureSelector ignores a tap within 600 ms of its last
-     *  one, and its static clock outlives each test's. */
+    /** Taps the photo album in the photo popup of screen. */
     static void album(Activity screen) throws ReflectiveOperationException {
+        pickerTakesTheNextTap();
+        click(shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView(), R.id.btn_pop_album);
+    }
+
+    /** PictureSelector ignores a tap within 600 ms of its last one (DoubleUtils), and that static time, taken on an
+     *  earlier test's clock, outlives it while each test's clock starts again at 100 ms: forget it. */
+    static void pickerTakesTheNextTap() throws ReflectiveOperationException {
         java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, Long.MIN_VALUE / 2);
-        click(shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView(), R.id.btn_pop_album);
     }
 
     /** The person picks a photo in the picture selector that was opened. */

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
@@ -38,6 +37,7 @@ import com.melvivex.familyguardian.newcode.parent.ui.MainActivity;
 import com.melvivex.familyguardian.util.MD5Util;
 import com.melvivex.familyguardian.util.SharedPreferencesUtil;
 import com.google.gson.Gson;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -45,7 +45,6 @@ import com.luck.picture.lib.permissions.PermissionConfig;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -272,8 +271,9 @@ public class MessageJobsTest extends BackendTest {
 
         // a picture from the gallery goes to the storage the backend hands out, then into the chat
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionConfig.getReadPermissionArray(chat, SelectMimeType.ofAll()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the picker ignores taps in a phone's first 600 ms
+        DeviceJobsTest.pickerTakesTheNextTap();
         click(root, R.id.chat_input_bottom_image_ll);
+        assertEquals(PictureSelectorSupporterActivity.class.getName(), started(chat));
         File photo = File.createTempFile("photo", ".png");
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(photo)) {
