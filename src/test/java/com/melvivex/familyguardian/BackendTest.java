@@ -15,6 +15,16 @@ import com.melvivex.familyguardian.newcode.net.manager.RetrofitManager;
 import com.melvivex.familyguardian.util.MD5Util;
 import com.melvivex.familyguardian.util.SharedPreferencesUtil;
 
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
@@ -36,12 +46,63 @@ public abstract class BackendTest {
 
     protected static BackendServer server;
 
+    /** Tasks of Rx's io scheduler, where the app's requests run and hand their replies on, not yet ended. */
+    private static final AtomicInteger ioTasks = new AtomicInteger();
+
+    static {
+        RxJavaPlugins.setIoSchedulerHandler(io -> new Scheduler() {
+            @Override
+            public Worker createWorker() {
+                Worker worker = io.createWorker();
+                List<Runnable> ends = new ArrayList<>();
+                return new Worker() {
+                    @Override
+                    public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+                        AtomicBoolean open = new AtomicBoolean(true);
+                        Runnable end = () -> {
+                            if (open.getAndSet(false)) ioTasks.decrementAndGet();
+                        };
+                        ioTasks.incrementAndGet();
+                        synchronized (ends) {
+                            ends.add(end);
+                        }
+                        Disposable task = worker.schedule(() -> {
+                            try {
+                                run.run();
+                            } finally {
+                                end.run();
+                            }
+                        }, delay, unit);
+                        if (worker.isDisposed()) end.run();
+                        return Disposables.fromAction(() -> {
+                            task.dispose();
+                            end.run();
+                        });
+                    }
+
+                    @Override
+                    public void dispose() {
+                        worker.dispose();
+                        synchronized (ends) {
+                            ends.forEach(Runnable::run);
+                        }
+                    }
+
+                    @Override
+                    public boolean isDisposed() {
+                        return worker.isDisposed();
+                    }
+                };
+            }
+        });
+    }
+
     @Before
     public void startBackend() {
-        if (server == null) {
-            server = BackendServer.start();
-            System.setProperty("familyguardian.server", server.url());
-        }
+        if (server == null) server = BackendServer.start();
+        // a test class of another Robolectric sandbox (another @GraphicsMode...) has its own server in its own copy
+        // of this class, and the property is the JVM's: point the app at this sandbox's server before each test
+        System.setProperty("familyguardian.server", server.url());
         server.reset();
     }
 
@@ -54,7 +115,10 @@ public abstract class BackendTest {
         settle();
     }
 
-    /** Waits until no request of the app is under way and its replies are handed to the screens. */
+    /**
+     * Waits until no request of the app is under way and its replies are handed to the screens: counted from the
+     * moment a screen asks (its io task is scheduled) until the reply has run on the main looper.
+     */
     protected static void settle() {
         OkHttpClient old;
         try {
@@ -64,7 +128,8 @@ public abstract class BackendTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        waitUntil(() -> old.dispatcher().runningCallsCount() == 0
+        waitUntil(() -> ioTasks.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle()
+                && old.dispatcher().runningCallsCount() == 0
                 && RetrofitManager.okHttpClient.dispatcher().runningCallsCount() == 0);
     }
 

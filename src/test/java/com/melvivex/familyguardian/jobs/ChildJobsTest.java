@@ -108,6 +108,7 @@ public class ChildJobsTest extends GuardScreens {
         waitUntil(() -> "1".equals(text(root, R.id.sign_in_mine_repair_num_tv)) && calendar.getAdapter().getItemCount() > 28);
         row(calendar, 10).findViewById(R.id.sign_mine_item_status_tv).performClick();
         waitUntil(() -> row(calendar, 10).findViewById(R.id.sign_mine_item_status_view).getVisibility() == View.VISIBLE);
+        settle(); // the statistics come with their own reply, after the calendar's or before it
         assertEquals("0", text(root, R.id.sign_in_mine_repair_num_tv));
         assertEquals(2, records("punch").size());
     }

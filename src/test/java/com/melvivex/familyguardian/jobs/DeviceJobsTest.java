@@ -75,9 +75,18 @@ public class DeviceJobsTest extends BackendTest {
         return DesUtil.encode("{\"key\":\"" + ime + "\",\"remark\":\"1\"}");
     }
 
+    /** The dialog shown last that still shows, other than the loading one (a reply may show that meanwhile). */
     static View dialog() {
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitUntil(() -> shownDialog() != null);
+        return shownDialog().getWindow().getDecorView();
+    }
+
+    private static android.app.Dialog shownDialog() {
+        List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && !(shown.get(i) instanceof android.app.ProgressDialog)) return shown.get(i);
+        }
+        return null;
     }
 
     /** Turns the wheels of the picker shown over root to the given rows and submits it. */

@@ -101,7 +101,7 @@ public class GuardJobsTest extends BackendTest {
         v.setPressed(true);
         v.performClick();
         v.setPressed(false);
-        waitUntil(GuardJobsTest::noLoading);
+        settle();
     }
 
     /** No loading dialog holds the screen. */
@@ -109,20 +109,31 @@ public class GuardJobsTest extends BackendTest {
         return !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) || !ShadowDialog.getLatestDialog().isShowing();
     }
 
-    /** Sets the wheels of the picker panel shown last (a dialog, or laid over the screen) and submits. */
+    /** Sets the wheels of the picker panel that shows (in a dialog, or laid over the screen) and submits. */
     private static void submitPicker(Activity screen, int... columnValue) {
-        ViewGroup panel;
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && !(d instanceof ProgressDialog) && d.isShowing()) {
-            panel = (ViewGroup) ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0);
-        } else {
-            ViewGroup content = screen.findViewById(android.R.id.content);
-            panel = (ViewGroup) ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(0);
-        }
-        ViewGroup wheels = (ViewGroup) panel.getChildAt(1);
+        ViewGroup wheels = (ViewGroup) shownWheel(screen.getWindow().getDecorView()).getParent();
+        ViewGroup panel = (ViewGroup) wheels.getParent();
         for (int i = 0; i < columnValue.length; i += 2) ((NumberPicker) wheels.getChildAt(columnValue[i])).setValue(columnValue[i + 1]);
         ((ViewGroup) panel.getChildAt(0)).getChildAt(2).performClick();
-        waitUntil(GuardJobsTest::noLoading);
+        settle();
+    }
+
+    /** A wheel that shows, over the screen or in a dialog that shows: the picker's (a loading dialog has none). */
+    private static NumberPicker shownWheel(View screen) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            NumberPicker wheel = d.isShowing() ? shownWheelIn(d.getWindow().getDecorView()) : null;
+            if (wheel != null) return wheel;
+        }
+        return shownWheelIn(screen);
+    }
+
+    private static NumberPicker shownWheelIn(View v) {
+        if (v instanceof NumberPicker) return v.isShown() ? (NumberPicker) v : null;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            NumberPicker wheel = shownWheelIn(((ViewGroup) v).getChildAt(i));
+            if (wheel != null) return wheel;
+        }
+        return null;
     }
 
     /** Pulls the list down, as a finger does, until it refreshes. */
@@ -348,7 +359,7 @@ public class GuardJobsTest extends BackendTest {
         tap(root, R.id.naozhong_onoff);
         tap(root, R.id.huyan_onoff);
         click(root, R.id.use_time_iv);
-        waitUntil(GuardJobsTest::noLoading);
+        settle();
         DeviceSettingBean.DataBean saved = model.getDeviceSetting(SharedPreferencesUtil.getToken(), ime).blockingFirst().getData();
         assertEquals("1 0 0 1 1", saved.getCloseGprs() + " " + saved.getScheduleRemind() + " " + saved.getEyeCare() + " "
                 + saved.getUseMode() + " " + saved.getTimeDisable());
@@ -405,14 +416,14 @@ public class GuardJobsTest extends BackendTest {
         ime = loggedInWithDevice("13910000010");
         click(settings.getWindow().getDecorView(), R.id.ll_personalized);
         Activity device = open(settings);
-        waitUntil(GuardJobsTest::noLoading);
+        settle();
         assertFalse(((Switch) device.findViewById(R.id.personalized_onoff)).isChecked());
         tap(device.getWindow().getDecorView(), R.id.personalized_onoff);
         String token = SharedPreferencesUtil.getToken();
         assertEquals(1, new DeviceSettingModel().getDeviceSetting(token, ime).blockingFirst().getData().getPersonalizedRecommendation());
         click(settings.getWindow().getDecorView(), R.id.ll_notice);
         Activity notices = open(settings);
-        waitUntil(GuardJobsTest::noLoading);
+        settle();
         assertEquals("消息免打扰", text(notices.getWindow().getDecorView(), R.id.tv_title));
         assertFalse(((Switch) notices.findViewById(R.id.personalized_onoff)).isChecked());
         tap(notices.getWindow().getDecorView(), R.id.personalized_onoff);

@@ -286,6 +286,7 @@ public class LocationJobsTest extends BackendTest {
         waitUntil(() -> new HistoryTrackSetModel().getDeviceSetting(token, ime).blockingFirst().getData().getLocationCorrection() == 1);
 
         HistoryTrackActivity track = fromIndex(R.id.history_track, HistoryTrackActivity.class);
+        settle(); // today's track loads under a loading dialog first: a later reply of it would replace yesterday's
         click(root(track), R.id.title_right);
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.day2);
         waitUntil(() -> track.findViewById(R.id.play).getVisibility() == View.VISIBLE);

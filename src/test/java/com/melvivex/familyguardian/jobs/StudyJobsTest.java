@@ -323,6 +323,7 @@ public class StudyJobsTest extends GuardScreens {
         assertEquals(id, records("wrong").get(0).get("homeWorkId") instanceof String
                 ? Long.parseLong((String) records("wrong").get(0).get("homeWorkId")) : records("wrong").get(0).get("homeWorkId"));
         waitUntil(() -> row(rows, 0).findViewById(R.id.chat_image_tag_iv).getVisibility() == View.VISIBLE);
+        settle(); // no reply's loading dialog shows over the confirmation
         click(screen, R.id.look_pic_add_ll);
         ShadowDialog.getLatestDialog().findViewById(R.id.sure_or_cancel_dialog_sure_tv).performClick();
         waitUntil(() -> records("wrong").isEmpty() && "添至错题库".equals(text(screen, R.id.look_pic_add_tv)));
