@@ -104,6 +104,7 @@ public class AccountJobsTest extends BackendTest {
         if (askCode) {
             click(root, R.id.get_ver);
             waitUntil(() -> server.smsCode(mobile, type) != null);
+            settle(); // the screen has the code request's reply (else it takes it for the reply of the next request)
             type(root, R.id.vc_count, server.smsCode(mobile, type));
         }
         type(root, R.id.edit_pass1, password);

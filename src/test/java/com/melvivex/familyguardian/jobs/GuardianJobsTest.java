@@ -121,6 +121,7 @@ public class GuardianJobsTest extends BackendTest {
     private UserInfoActivity transferDialog() {
         UserInfoActivity own = open("/mine/userinfo", new Bundle());
         waitUntil(() -> own.findViewById(R.id.ll_move).getVisibility() == View.VISIBLE);
+        settle(); // the guardians to choose from (App.managers) come with the list's reply, the row shows before it
         click(own.getWindow().getDecorView(), R.id.ll_move);
         return own;
     }
