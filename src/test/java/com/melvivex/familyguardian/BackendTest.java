@@ -63,33 +63,18 @@ public abstract class BackendTest {
                     @Override
                     public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
                         AtomicBoolean open = new AtomicBoolean(true);
-                        Runnable end = () -> {
-                            if (open.getAndSet(false)) ioTasks.decrementAndGet();
-                        };
+                        Runnable end = () -> { if (open.getAndSet(false)) ioTasks.decrementAndGet(); };
                         ioTasks.incrementAndGet();
-                        synchronized (ends) {
-                            ends.add(end);
-                        }
-                        Disposable task = worker.schedule(() -> {
-                            try {
-                                run.run();
-                            } finally {
-                                end.run();
-                            }
-                        }, delay, unit);
-                        if (worker.isDisposed()) end.run();
-                        return Disposables.fromAction(() -> {
-                            task.dispose();
-                            end.run();
-                        });
+                        synchronized (ends) { ends.add(end); }
+                        Disposable task = worker.schedule(() -> { try { run.run(); } finally { end.run(); } }, delay, unit);
+                        if (worker.isDisposed()) end.run(); // a task that never runs
+                        return Disposables.fromAction(() -> { task.dispose(); end.run(); });
                     }
 
                     @Override
                     public void dispose() {
                         worker.dispose();
-                        synchronized (ends) {
-                            ends.forEach(Runnable::run);
-                        }
+                        synchronized (ends) { ends.forEach(Runnable::run); }
                     }
 
                     @Override
