@@ -22,6 +22,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -50,6 +51,9 @@ public abstract class BackendTest {
     private static final AtomicInteger ioTasks = new AtomicInteger();
 
     static {
+        // the phone and the backend are in China: the app counts days in GMT+8 (DateTransUtils) and in the phone's
+        // zone alike, the stand-in in its own; on a machine in another zone they would disagree for hours a day
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
         RxJavaPlugins.setIoSchedulerHandler(io -> new Scheduler() {
             @Override
             public Worker createWorker() {
@@ -59,33 +63,18 @@ public abstract class BackendTest {
                     @Override
                     public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
                         AtomicBoolean open = new AtomicBoolean(true);
-                        Runnable end = () -> {
-                            if (open.getAndSet(false)) ioTasks.decrementAndGet();
-                        };
+                        Runnable end = () -> { if (open.getAndSet(false)) ioTasks.decrementAndGet(); };
                         ioTasks.incrementAndGet();
-                        synchronized (ends) {
-                            ends.add(end);
-                        }
-                        Disposable task = worker.schedule(() -> {
-                            try {
-                                run.run();
-                            } finally {
-                                end.run();
-                            }
-                        }, delay, unit);
-                        if (worker.isDisposed()) end.run();
-                        return Disposables.fromAction(() -> {
-                            task.dispose();
-                            end.run();
-                        });
+                        synchronized (ends) { ends.add(end); }
+                        Disposable task = worker.schedule(() -> { try { run.run(); } finally { end.run(); } }, delay, unit);
+                        if (worker.isDisposed()) end.run(); // a task that never runs
+                        return Disposables.fromAction(() -> { task.dispose(); end.run(); });
                     }
 
                     @Override
                     public void dispose() {
                         worker.dispose();
-                        synchronized (ends) {
-                            ends.forEach(Runnable::run);
-                        }
+                        synchronized (ends) { ends.forEach(Runnable::run); }
                     }
 
                     @Override
