@@ -22,7 +22,6 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -51,9 +50,6 @@ public abstract class BackendTest {
     private static final AtomicInteger ioTasks = new AtomicInteger();
 
     static {
-        // the phone and the backend are in China: the app counts days in GMT+8 (DateTransUtils) and in the phone's
-        // zone alike, the stand-in in its own; on a machine in another zone they would disagree for hours a day
-        TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
         RxJavaPlugins.setIoSchedulerHandler(io -> new Scheduler() {
             @Override
             public Worker createWorker() {
