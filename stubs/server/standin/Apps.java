@@ -194,15 +194,22 @@ final class Apps {
         s.on("appControl/getAppUseRecord", r -> {
             Device d = r.dev();
             long from = dayStart(t(r, "startDate", System.currentTimeMillis())), to = dayStart(t(r, "endDate", from)) + DAY;
-            Map<String, Object> p = page(useOrder(d, from, to), r);
+            List<Map<String, Object>> rows = useOrder(d, from, to);
+            for (Map<String, Object> m : rows) {
+                // each app's day is one use record, made the first time it is listed
+                Map<String, Object> rec = d.list("appUse").stream().filter(u -> u.get("appId").equals(m.get("appId")) && num(u.get("day")) == from)
+                        .findFirst().orElseGet(() -> { Map<String, Object> u = map("id", s.nextId++, "appId", m.get("appId"), "day", from); d.list("appUse").add(u); return u; });
+                m.put("id", rec.get("id"));
+            }
+            Map<String, Object> p = page(rows, r);
             p.put("lastTime", d.list("use").stream().mapToLong(u -> num(u.get("endTime"))).max().orElse(0));
             return p;
         });
         s.on("appControl/getAppUseDetailList", r -> {
             Device d = r.dev();
-            Map<String, Object> a = app(d, r.s("appUseId"));
+            Map<String, Object> rec = find(d, "appUse", r.l("appUseId")), a = app(d, rec.get("appId"));
             List<Object> detail = new ArrayList<>();
-            for (long[] x : sessions(d, (String) a.get("packageName"), dayStart(System.currentTimeMillis()), Long.MAX_VALUE))
+            for (long[] x : sessions(d, (String) a.get("packageName"), num(rec.get("day")), num(rec.get("day")) + DAY))
                 detail.add(map("startTime", x[0], "endTime", x[1]));
             Map<String, Object> m = brief(a);
             m.put("detailList", detail);

@@ -3,8 +3,10 @@ package com.melvivex.familyguardian;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,6 +14,7 @@ import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -32,6 +35,12 @@ public class StartAppTest extends BackendTest {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);
         assertTrue("no launcher in the manifest", !found.isEmpty());
+        // a phone refuses, without asking, a permission the manifest does not declare
+        String[] declared = RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(launch.getPackage(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        assertTrue(Arrays.asList(declared).containsAll(Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.READ_CONTACTS,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.REQUEST_INSTALL_PACKAGES)));
         launch.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
         Activity activity = start(launch);
         for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null

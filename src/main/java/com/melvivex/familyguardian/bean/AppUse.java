@@ -33,6 +33,7 @@ public class AppUse {
 
         public static class ListBean implements Parcelable {
 
+            private Long id;
             private Long appId;
             private String appName;
             private String appIcon;
@@ -44,12 +45,18 @@ public class AppUse {
             }
 
             protected ListBean(Parcel in) {
+                id = (Long) in.readValue(Long.class.getClassLoader());
                 appId = (Long) in.readValue(Long.class.getClassLoader());
                 appName = in.readString();
                 appIcon = in.readString();
                 packageName = in.readString();
                 useTime = in.readInt();
                 appStatus = in.readInt();
+            }
+
+            /** The app's use record of the listed day, which the detail asks for. */
+            public Long getId() {
+                return id;
             }
 
             public Long getAppId() {
@@ -83,6 +90,7 @@ public class AppUse {
 
             @Override
             public void writeToParcel(Parcel dest, int flags) {
+                dest.writeValue(id);
                 dest.writeValue(appId);
                 dest.writeString(appName);
                 dest.writeString(appIcon);

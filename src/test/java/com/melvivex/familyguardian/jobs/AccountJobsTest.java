@@ -76,7 +76,7 @@ public class AccountJobsTest extends BackendTest {
         View root = loginScreen("13800000003", "abc");
         root.findViewById(R.id.check).performClick();
         click(root, R.id.login);
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.input_pwd), toast());
+        assertEquals("密码不能少于8位", toast());
     }
 
     @Test

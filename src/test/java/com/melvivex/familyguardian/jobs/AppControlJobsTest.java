@@ -474,6 +474,7 @@ public class AppControlJobsTest extends BackendTest {
         server.reportInstall(ime, "计算器", "com.calc", null);
         server.reportAppUse(ime, "com.calc", today(8), today(8) + 30 * 60_000);
         server.reportAppUse(ime, "com.calc", today(9), today(9) + 10 * 60_000);
+        server.reportAppUse(ime, "com.calc", today(9) - DAY, today(9) - DAY + 10 * 60_000);
         Activity report = fromMain(R.id.guard_user_record_ll);
         View list = decor(report);
         waitUntil(() -> rows(list, R.id.app_list) == 1);
@@ -483,6 +484,14 @@ public class AppControlJobsTest extends BackendTest {
         assertEquals("计算器", text(root, R.id.title));
         waitUntil(() -> rows(root, R.id.detail_list) == 2);
         assertEquals(View.GONE, root.findViewById(R.id.ll_nodata).getVisibility());
+        // a past day's row shows that day's sessions
+        click(list, R.id.ll_data);
+        pick(report, 1);
+        settle();
+        row(list, R.id.app_list, 0).findViewById(R.id.app_use_record_rl).performClick();
+        View past = decor(next(report));
+        waitUntil(() -> rows(past, R.id.detail_list) > 0);
+        assertEquals(1, rows(past, R.id.detail_list));
     }
 
     @Test

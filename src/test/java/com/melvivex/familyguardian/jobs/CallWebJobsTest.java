@@ -169,6 +169,9 @@ public class CallWebJobsTest extends BackendTest {
         click(dialog(screen), R.id.sure);
         waitUntil(() -> "骚扰".equals(server.records(ime, "phoneLimit").get(0).get("remark")));
         waitUntil(() -> text(row(screen, R.id.book_list, 0), R.id.phone_tag).equals("骚扰"));
+        click(screen.getWindow().getDecorView(), R.id.title_right);
+        assertEquals("an add opens empty, not with the last edit's text", "", text(dialog(screen), R.id.edit_content));
+        click(dialog(screen), R.id.cancel);
 
         swipeDelete(screen, R.id.book_list, 0);
         waitUntil(() -> server.records(ime, "phoneLimit").isEmpty());
@@ -260,6 +263,9 @@ public class CallWebJobsTest extends BackendTest {
         click(dialog(screen), R.id.sure);
         waitUntil(() -> "小游戏".equals(server.records(ime, "website").get(0).get("title")));
         waitUntil(() -> text(row(screen, R.id.web_black_list, 0), R.id.net_name).equals("小游戏"));
+        click(screen.getWindow().getDecorView(), R.id.title_right);
+        assertEquals("", text(dialog(screen), R.id.edit_remark));
+        click(dialog(screen), R.id.cancel);
 
         swipeDelete(screen, R.id.web_black_list, 0);
         waitUntil(() -> server.records(ime, "website").isEmpty());

@@ -524,6 +524,6 @@ public class DeviceJobsTest extends BackendTest {
         BindDetailActivity detail = open("/user/binddetail", extras);
         type(detail.getWindow().getDecorView(), R.id.edit_call, "  ");
         click(detail.getWindow().getDecorView(), R.id.next);
-        assertEquals(detail.getString(R.string.inout_child_call), toast());
+        assertEquals("请输入孩子对您的称呼", toast());
     }
 }

@@ -17,6 +17,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -113,6 +115,7 @@ public class GuardianJobsTest extends BackendTest {
         UserInfoActivity other = next(list);
         waitUntil(() -> "13920000006".equals(text(other, R.id.tv_phone)));
         assertEquals(View.VISIBLE, other.findViewById(R.id.ll_remove).getVisibility());
+        assertEquals("移除监护人", ((TextView) ((ViewGroup) other.findViewById(R.id.ll_remove)).getChildAt(0)).getText().toString());
         click(other.getWindow().getDecorView(), R.id.ll_remove);
         waitUntil(other::isFinishing);
         assertEquals(1, guardians().size());

@@ -155,6 +155,8 @@ public class MainJobsTest extends BackendTest {
         waitUntil(() -> text(guard, R.id.guard_child_electricity_tv).equals("55%"));
         assertEquals(View.VISIBLE, guard.findViewById(R.id.count).getVisibility());
         assertEquals(View.VISIBLE, guard.findViewById(R.id.chat_count).getVisibility());
+        assertEquals("2", text(guard, R.id.guard_msg_count_tv));
+        assertEquals(View.VISIBLE, guard.findViewById(R.id.guard_msg_count_tv).getVisibility());
         click(home, R.id.home_msg_count_iv);
         assertEquals(com.melvivex.familyguardian.activity.message.MessageActivity.class.getName(), started(main));
     }
@@ -314,6 +316,7 @@ public class MainJobsTest extends BackendTest {
         waitUntil(() -> pending.getChildCount() == 2);
         assertEquals(View.VISIBLE, tab.findViewById(R.id.message_fragment_notice_view).getVisibility());
         assertEquals("应用使用申请", text(pending.getChildAt(0), R.id.message_type));
+        assertTrue("a pending row shows its link", pending.getChildAt(0).findViewById(R.id.message_detail).isShown());
         click(pending.getChildAt(0), R.id.message_detail);
         Intent content = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MessageContentActivity.class.getName(), content.getComponent().getClassName());

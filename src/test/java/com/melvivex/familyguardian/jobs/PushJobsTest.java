@@ -93,6 +93,7 @@ public class PushJobsTest extends BackendTest {
         String ime = loggedInWithDevice("13600000001");
         shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
         MainActivity main = start();
+        assertEquals("提示", prompt(main).getArguments().getString("title"));
         click(prompt(main).getView(), R.id.sure);
         Intent settings = shadowOf(main).getNextStartedActivity();
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());

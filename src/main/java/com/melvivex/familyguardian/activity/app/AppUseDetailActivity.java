@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Today's sessions of the app passed in the "app" extra, as a timeline.
+ * The sessions of the app use record passed in the "app" extra (one app on one day), as a timeline.
  */
 public class AppUseDetailActivity extends BaseMvpActivity<AppUseDetailPresenter> implements AppUseDetailContract.View {
     List<AppUseDetailBean.DataBean.DetailListBean> details = new ArrayList<>();
@@ -54,7 +54,7 @@ public class AppUseDetailActivity extends BaseMvpActivity<AppUseDetailPresenter>
                 .into((ImageView) findViewById(R.id.app_icon));
         mPresenter = new AppUseDetailPresenter();
         mPresenter.attachView(this);
-        mPresenter.getAppUseDetailList(SharedPreferencesUtil.getToken(), SharedPreferencesUtil.getDeviceIme(), app.getAppId());
+        mPresenter.getAppUseDetailList(SharedPreferencesUtil.getToken(), SharedPreferencesUtil.getDeviceIme(), app.getId());
     }
 
     @Override

@@ -40,6 +40,9 @@ public class EditPhoneDialog extends DialogFragment {
         View view = inflater.inflate(R.layout.fragment_edit_black, container, false);
         EditText first = view.findViewById(R.id.edit_content);
         EditText second = view.findViewById(R.id.edit_remark);
+        // The instance is shown again for other rows: the fields keep no text from the last showing.
+        first.setSaveEnabled(false);
+        second.setSaveEnabled(false);
         boolean isEdit = bind(getArguments(), view.findViewById(R.id.title), first, second);
         EditText required = this instanceof EditWebDialog ? second : first;
         view.findViewById(R.id.sure).setOnClickListener(v -> {

@@ -720,6 +720,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.CallBackV
         }
         messageFragment.setNotifyCount(othercouunt);
         guardFragment.setCount(fencecount, count);
+        guardFragment.setNotifyCount(shopcount);
         // bfcount arrives as the overall total, and the other counts are taken off to leave the
         // mine tab's share. For example, 10 - 2 fence - 3 shop - 1 count leaves 4.
         bfcount -= fencecount;
