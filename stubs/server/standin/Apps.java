@@ -79,7 +79,8 @@ final class Apps {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> a : d.list("app")) {
                 if (!a.get("appStatus").equals(1)) continue;
-                boolean sel = r.l("appControlId") > 0 ? ids((String) a.get("groupIds")).contains(r.s("appControlId"))
+                // a time group (type 2) holds its own apps, and a new one (id 0) none
+                boolean sel = r.l("appControlId") > 0 || r.i("type") == 2 ? ids((String) a.get("groupIds")).contains(r.s("appControlId"))
                         : r.s("type").equals(String.valueOf(a.get("type")));
                 Map<String, Object> m = brief(a);
                 m.put("isSelect", sel ? 1 : 0);
@@ -280,9 +281,11 @@ final class Apps {
         }
     }
 
+    /** An app that leaves its last group goes back to the allowed list. */
     static void leave(Map<String, Object> a, String groupId) {
         List<String> g = new ArrayList<>(ids((String) a.get("groupIds")));
         if (g.remove(groupId)) a.put("groupIds", g.isEmpty() ? null : String.join(",", g));
+        if (g.isEmpty() && a.get("type").equals(2)) a.put("type", 1);
     }
 
     /** The phone reports an installed app: an app row (allowed), a pending install record and a notice. */

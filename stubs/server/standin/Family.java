@@ -25,7 +25,10 @@ import static standin.Records.*;
 final class Family {
     private Family() {}
 
-    static final int[] MEDALS = {1, 7, 21, 30, 100};
+    /** Medal types 1-4 are earned by every 1, 3, 7 and 30 sign-in days in a row; type 5 by a whole calendar month. */
+    static final int[] RUNS = {1, 3, 7, 30};
+    /** The repair chances each child starts with. */
+    static final int REPAIRS = 3;
     /** Sign-in days are counted in GMT+8, as the app's calendar counts them. */
     static final java.time.ZoneId CN = java.time.ZoneId.of("GMT+8");
 
@@ -89,20 +92,36 @@ final class Family {
     }
 
     static Map<String, Object> punchInfo(BackendServer s, Device d) {
-        Map<String, Object> p = prop(d, "punch", map("repairNum", 0));
+        Map<String, Object> p = prop(d, "punch", map("repairNum", REPAIRS));
         List<Map<String, Object>> punches = d.list("punch");
         int n = punches.size();
         Map<String, Object> m = map("childName", d.child.get("nickName"), "childIcon", d.child.get("headIcon"), "childSex", d.child.get("sex"),
                 "province", d.child.get("province"), "city", d.child.get("city"), "points", n, "punchNum", n, "repairNum", p.get("repairNum"),
                 "rankNo", 1 + s.devices.values().stream().filter(x -> x.list("punch").size() > n).count(),
                 "monthPunchDay", punches.stream().filter(x -> cn(num(x.get("day"))).withDayOfMonth(1).equals(LocalDate.now(CN).withDayOfMonth(1))).count());
-        int medals = 0;
-        for (int i = 0; i < MEDALS.length; i++) {
-            m.put("modelNum" + (i + 1), n >= MEDALS[i] ? 1 : 0);
-            medals += n >= MEDALS[i] ? 1 : 0;
+        List<Map<String, Object>> medals = medals(d);
+        for (int type = 1; type <= 5; type++) {
+            int t = type;
+            m.put("modelNum" + type, medals.stream().filter(x -> x.get("modelId").equals(t)).count());
         }
-        m.put("sumModelNum", medals);
+        m.put("sumModelNum", medals.size());
         return m;
+    }
+
+    /** The medals of the sign-in days (repaired ones too) in the order earned, each dated the day it was earned. */
+    static List<Map<String, Object>> medals(Device d) {
+        java.util.TreeSet<LocalDate> days = new java.util.TreeSet<>();
+        for (Map<String, Object> p : d.list("punch")) days.add(cn(num(p.get("day"))));
+        List<Map<String, Object>> out = new ArrayList<>();
+        int run = 0;
+        for (LocalDate day : days) {
+            run = days.contains(day.minusDays(1)) ? run + 1 : 1;
+            List<Integer> types = new ArrayList<>();
+            for (int i = 0; i < RUNS.length; i++) if (run % RUNS[i] == 0) types.add(i + 1);
+            if (day.plusDays(1).getDayOfMonth() == 1 && run >= day.getDayOfMonth()) types.add(5);
+            for (int type : types) out.add(map("modelId", type, "punchEndTime", Long.parseLong(day.format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE))));
+        }
+        return out;
     }
 
     static void install(BackendServer s) {
@@ -252,7 +271,7 @@ final class Family {
         s.on("punch/getDevicePunchInfo", r -> punchInfo(s, anyDevice(s, r)));
         s.on("punch/repairPunch", r -> {
             Device d = r.dev();
-            Map<String, Object> p = prop(d, "punch", map("repairNum", 0));
+            Map<String, Object> p = prop(d, "punch", map("repairNum", REPAIRS));
             LocalDate day = cn(r.l("repairTime"));
             if (!day.isBefore(LocalDate.now(CN)) || d.list("punch").stream().anyMatch(x -> cn(num(x.get("day"))).equals(day)))
                 return new Reply(NO_REPAIR_DAY, "该日无需补卡", null);
@@ -263,7 +282,7 @@ final class Family {
             return new Reply(OK, "补卡成功", map("num", p.get("repairNum")));
         });
         s.on("punch/punchShareCallBack", r -> {
-            Map<String, Object> p = prop(r.dev(), "punch", map("repairNum", 0));
+            Map<String, Object> p = prop(r.dev(), "punch", map("repairNum", REPAIRS));
             p.put("repairNum", (int) p.get("repairNum") + 1);
             return done("分享成功");
         });
@@ -320,13 +339,8 @@ final class Family {
             return map("list", list, "total", list.size());
         });
         s.on("model/getDeviceModels", r -> {
-            Device d = anyDevice(s, r);
-            List<Map<String, Object>> punches = new ArrayList<>(d.list("punch"));
-            java.util.Collections.reverse(punches);
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (int i = 0; i < MEDALS.length && MEDALS[i] <= punches.size(); i++)
-                if (!r.has("type") || r.i("type") == i + 1) list.add(map("modelId", i + 1, "punchEndTime",
-                        Long.parseLong(cn(num(punches.get(MEDALS[i] - 1).get("day"))).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE))));
+            List<Map<String, Object>> list = medals(anyDevice(s, r));
+            if (r.has("type")) list.removeIf(x -> !x.get("modelId").equals(r.i("type")));
             return page(list, r);
         });
 

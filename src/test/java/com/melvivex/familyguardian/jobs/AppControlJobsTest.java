@@ -322,14 +322,17 @@ public class AppControlJobsTest extends BackendTest {
         child("13811000009");
         long calc = server.reportInstall(ime, "计算器", "com.calc", null);
         new AppControlModel().addAppControl(token, ime, 1, calc + "").blockingFirst();
+        long other = group("周三", "14:00", "15:00", "3", server.reportInstall(ime, "游戏", "com.game", null));
         Activity apps = fromMain(R.id.ll_yygl);
         View list = decor(apps);
         click(list, R.id.rb_use_bytime);
-        waitUntil(() -> list.findViewById(R.id.ll_nodata).getVisibility() == View.VISIBLE);
+        waitUntil(() -> rows(list, R.id.usebytime_list) == 1);
         click(list, R.id.btn_add);
         Activity edit = next(apps);
         View root = decor(edit);
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        settle();
+        assertEquals("a new group starts with no apps", 1, rows(root, R.id.app_list));
         click(root, R.id.title_right);
         assertEquals("分组名不能为空", toast());
         type(root, R.id.edit_group_name, "周末");
@@ -355,6 +358,7 @@ public class AppControlJobsTest extends BackendTest {
         Map<String, Object> g = server.records(ime, "group").get(0);
         assertEquals(List.of("周末", "08:00", "10:30", "6,7"), List.of(g.get("groupName"), g.get("startDate"), g.get("endDate"), g.get("availableDate")));
         assertEquals(g.get("id") + "", app("com.calc").get("groupIds"));
+        assertEquals(other + "", app("com.game").get("groupIds"));
     }
 
     @Test
@@ -399,7 +403,9 @@ public class AppControlJobsTest extends BackendTest {
         waitUntil(() -> rows(list, R.id.usebytime_list) == 1);
         assertEquals(1, server.records(ime, "group").size());
         // a group another guardian deleted meanwhile: the backend's refusal shows, the list stays
+        assertEquals(2, app("com.calc").get("type"));
         new AppControlModel().removeTimeControl(token, ime, (Long) server.records(ime, "group").get(0).get("id")).blockingFirst();
+        assertEquals("in no group, the app is allowed again", 1, app("com.calc").get("type"));
         groups.performMenuItemClick(0);
         waitUntil(() -> "记录不存在".equals(toast()));
         assertEquals(1, rows(list, R.id.usebytime_list));

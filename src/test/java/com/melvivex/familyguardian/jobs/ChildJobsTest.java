@@ -75,11 +75,11 @@ public class ChildJobsTest extends GuardScreens {
         View root = signIn();
         waitUntil(() -> "小红".equals(text(root, R.id.sign_in_mine_name_tv)));
         assertEquals("1", text(root, R.id.sign_in_mine_punch_num_tv));
-        assertEquals("0", text(root, R.id.sign_in_mine_repair_num_tv));
+        assertEquals("3", text(root, R.id.sign_in_mine_repair_num_tv));
         assertEquals("1", text(root, R.id.sign_in_mine_one_continue_num_tv));
         assertEquals(View.GONE, root.findViewById(R.id.sign_in_mine_three_continue_num_tv).getVisibility());
 
-        // last month's 10th was missed: with no repairs left, the dialog offers a share instead
+        // last month's 10th to 12th were missed: each repair uses a chance, and with none left the dialog offers a share
         click(root, R.id.sign_in_mine_roll_iv);
         RecyclerView calendar = root.findViewById(R.id.sign_in_mine_recycle_view);
         // every day of last month is past: its last day offers a repair (this month's is to come, or today's)
@@ -87,10 +87,15 @@ public class ChildJobsTest extends GuardScreens {
             View last = row(calendar, calendar.getAdapter().getItemCount() - 1).findViewById(R.id.sign_mine_item_status_tv);
             return last.getVisibility() == View.VISIBLE && "补卡".equals(((android.widget.TextView) last).getText().toString());
         });
-        View tenth = row(calendar, 10);
-        assertEquals("补卡", text(tenth, R.id.sign_mine_item_status_tv));
-        tenth.findViewById(R.id.sign_mine_item_status_tv).performClick();
-        waitUntil(() -> signIn.get().getSupportFragmentManager().findFragmentByTag("dialog") != null);
+        assertEquals("补卡", text(row(calendar, 10), R.id.sign_mine_item_status_tv));
+        for (int day = 10; day <= 12; day++) {
+            int repaired = day;
+            row(calendar, day).findViewById(R.id.sign_mine_item_status_tv).performClick();
+            waitUntil(() -> row(calendar, repaired).findViewById(R.id.sign_mine_item_status_view).getVisibility() == View.VISIBLE);
+            settle();
+            if (day == 10) assertEquals("补卡成功，还剩余2次补卡机会", text(dialog(signIn.get()), R.id.des));
+        }
+        assertEquals("0", text(root, R.id.sign_in_mine_repair_num_tv));
         View ask = dialog(signIn.get());
         assertEquals("去分享", text(ask, R.id.sure));
         click(ask, R.id.sure);
@@ -102,15 +107,11 @@ public class ChildJobsTest extends GuardScreens {
         // the WeChat SDK, with no WeChat on this phone, reports that it could not send
         assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.tag.startsWith("MicroMsg") && l.msg.startsWith("sendReq failed")));
 
-        // a share earns a repair (WeChat's callback tells the backend); back on the page, the day is repaired
+        // a share earns a repair (WeChat's callback tells the backend), which the page shows when back on it
         api().punchShareCallBack(SharedPreferencesUtil.getToken(), ime).blockingFirst();
         signIn.pause().resume();
-        waitUntil(() -> "1".equals(text(root, R.id.sign_in_mine_repair_num_tv)) && calendar.getAdapter().getItemCount() > 28);
-        row(calendar, 10).findViewById(R.id.sign_mine_item_status_tv).performClick();
-        waitUntil(() -> row(calendar, 10).findViewById(R.id.sign_mine_item_status_view).getVisibility() == View.VISIBLE);
-        settle(); // the statistics come with their own reply, after the calendar's or before it
-        assertEquals("0", text(root, R.id.sign_in_mine_repair_num_tv));
-        assertEquals(2, records("punch").size());
+        waitUntil(() -> "1".equals(text(root, R.id.sign_in_mine_repair_num_tv)));
+        assertEquals(4, records("punch").size());
     }
 
     @Test
@@ -142,11 +143,12 @@ public class ChildJobsTest extends GuardScreens {
         waitUntil(() -> empty.findViewById(R.id.sign_in_medal_no_data).getVisibility() == View.VISIBLE);
         closeSignIn();
 
-        long first = System.currentTimeMillis() - 7 * DAY;
-        for (int i = 0; i < 7; i++) server.reportPunch(ime, null, List.of(), null, first + i * DAY);
+        // four days in a row, then three scattered ones: seven one-day medals and one three-day medal
+        long first = System.currentTimeMillis() - 10 * DAY;
+        for (int i : new int[]{0, 1, 2, 3, 5, 7, 9}) server.reportPunch(ime, null, List.of(), null, first + i * DAY);
         View root = signIn();
         click(root, R.id.sign_in_home_medal_ll);
-        waitUntil(() -> "1连勋章(1)".equals(text(root, R.id.sign_in_medal_one_continue_title_tv))
+        waitUntil(() -> "1连勋章(7)".equals(text(root, R.id.sign_in_medal_one_continue_title_tv))
                 && "3连勋章(1)".equals(text(root, R.id.sign_in_medal_three_continue_title_tv))
                 && root.findViewById(R.id.sign_in_medal_seven_continue_rl).getVisibility() == View.GONE);
         assertEquals(View.GONE, root.findViewById(R.id.sign_in_medal_no_data).getVisibility());
@@ -172,8 +174,9 @@ public class ChildJobsTest extends GuardScreens {
         View page = other.getWindow().getDecorView();
         waitUntil(() -> "小强".equals(text(page, R.id.other_sign_in_name_tv)));
         assertEquals("9", text(page, R.id.other_sign_in_point_tv));
-        assertEquals("2", text(page, R.id.other_sign_in_medal_tv));
-        waitUntil(() -> "3连勋章(1)".equals(text(page, R.id.sign_in_medal_three_continue_title_tv)));
+        // nine days in a row: nine one-day, three three-day and one seven-day medal
+        assertEquals("13", text(page, R.id.other_sign_in_medal_tv));
+        waitUntil(() -> "3连勋章(3)".equals(text(page, R.id.sign_in_medal_three_continue_title_tv)));
     }
 
     @Test
