@@ -170,8 +170,11 @@ public class SetClassTimeActivity extends BaseActivity {
 
             // Both wheels start on the row's current times. After DateTransUtils.getTime these
             // must match the "hour:minute" wheel entries exactly for indexOf to find them.
-            String start = DateTransUtils.getTime(classTimeList.get(position).getStartTime());
-            String end = DateTransUtils.getTime(classTimeList.get(position).getEndTime());
+            String start = classTimeList.get(position).getStartTime();
+            String end = classTimeList.get(position).getEndTime();
+
+            start = DateTransUtils.getTime(start);
+            end = DateTransUtils.getTime(end);
 
             leftLoopView.setCurrentPosition(selectClassTimes.indexOf(start));
             rightLoopView.setCurrentPosition(selectClassTimes.indexOf(end));

@@ -163,6 +163,11 @@ public class DateTransUtils {
         return time;
     }
 
+    /** getTime(long) of a time the backend sends as text (ClassTime's), its milliseconds. */
+    public static String getTime(String date) {
+        return getTime(Long.parseLong(date));
+    }
+
     public static String getTimeWithSecond(long date) {
         SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
         formatter.setTimeZone(TimeZone.getTimeZone("GMT+8"));

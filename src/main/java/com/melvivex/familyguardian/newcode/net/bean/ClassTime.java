@@ -3,18 +3,18 @@ package com.melvivex.familyguardian.newcode.net.bean;
 public class ClassTime {
 
     private int classNo;
-    private long startTime;
-    private long endTime;
+    private String startTime;
+    private String endTime;
 
     public int getClassNo() {
         return classNo;
     }
 
-    public long getStartTime() {
+    public String getStartTime() {
         return startTime;
     }
 
-    public long getEndTime() {
+    public String getEndTime() {
         return endTime;
     }
 }
