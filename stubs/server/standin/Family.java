@@ -82,6 +82,11 @@ final class Family {
         return (Map<String, Object>) d.props.computeIfAbsent(key, k -> initial);
     }
 
+    /** A child's sign-in state: the repair chances left, REPAIRS at first. */
+    static Map<String, Object> punchState(Device d) {
+        return prop(d, "punch", map("repairNum", REPAIRS));
+    }
+
     static List<Map<String, Object>> classTimes(Device d) {
         List<Map<String, Object>> t = d.list("classTime");
         if (t.isEmpty()) for (int i = 0; i < 8; i++) {
@@ -92,7 +97,7 @@ final class Family {
     }
 
     static Map<String, Object> punchInfo(BackendServer s, Device d) {
-        Map<String, Object> p = prop(d, "punch", map("repairNum", REPAIRS));
+        Map<String, Object> p = punchState(d);
         List<Map<String, Object>> punches = d.list("punch");
         int n = punches.size();
         Map<String, Object> m = map("childName", d.child.get("nickName"), "childIcon", d.child.get("headIcon"), "childSex", d.child.get("sex"),
@@ -116,10 +121,9 @@ final class Family {
         int run = 0;
         for (LocalDate day : days) {
             run = days.contains(day.minusDays(1)) ? run + 1 : 1;
-            List<Integer> types = new ArrayList<>();
-            for (int i = 0; i < RUNS.length; i++) if (run % RUNS[i] == 0) types.add(i + 1);
-            if (day.plusDays(1).getDayOfMonth() == 1 && run >= day.getDayOfMonth()) types.add(5);
-            for (int type : types) out.add(map("modelId", type, "punchEndTime", Long.parseLong(day.format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE))));
+            long date = Long.parseLong(day.format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE));
+            for (int i = 0; i < RUNS.length; i++) if (run % RUNS[i] == 0) out.add(map("modelId", i + 1, "punchEndTime", date));
+            if (day.plusDays(1).getDayOfMonth() == 1 && run >= day.getDayOfMonth()) out.add(map("modelId", 5, "punchEndTime", date));
         }
         return out;
     }
@@ -271,7 +275,7 @@ final class Family {
         s.on("punch/getDevicePunchInfo", r -> punchInfo(s, anyDevice(s, r)));
         s.on("punch/repairPunch", r -> {
             Device d = r.dev();
-            Map<String, Object> p = prop(d, "punch", map("repairNum", REPAIRS));
+            Map<String, Object> p = punchState(d);
             LocalDate day = cn(r.l("repairTime"));
             if (!day.isBefore(LocalDate.now(CN)) || d.list("punch").stream().anyMatch(x -> cn(num(x.get("day"))).equals(day)))
                 return new Reply(NO_REPAIR_DAY, "该日无需补卡", null);
@@ -282,7 +286,7 @@ final class Family {
             return new Reply(OK, "补卡成功", map("num", p.get("repairNum")));
         });
         s.on("punch/punchShareCallBack", r -> {
-            Map<String, Object> p = prop(r.dev(), "punch", map("repairNum", REPAIRS));
+            Map<String, Object> p = punchState(r.dev());
             p.put("repairNum", (int) p.get("repairNum") + 1);
             return done("分享成功");
         });
