@@ -207,8 +207,7 @@ public class AppManagerActivity extends BaseMvpActivity<AppControlPresenter> imp
 
                 } else {
                     // Set before opening the unbind screen so the next onResume skips its reload.
-                    // While it stays true, every onResume is skipped. Only the clicks that set it
-                    // back to false clear it.
+                    // That onResume clears it again, so later returns reload as usual.
                     isDialog = true;
                     if (type == 1){
                         ARouter.getInstance().build("/main/AdminUnbindActivity").withInt("type",7).navigation();
@@ -355,8 +354,8 @@ public class AppManagerActivity extends BaseMvpActivity<AppControlPresenter> imp
             } else if (type == 3) {
                 mPresenter.getAppControlList(token, devIme, 3,0,300);
             }
-            isDialog = false;
         }
+        isDialog = false;
     }
 
     @OnClick({
@@ -483,6 +482,8 @@ public class AppManagerActivity extends BaseMvpActivity<AppControlPresenter> imp
                 }
                 break;
             case R.id.rb_use_request:
+                isDelete = false;
+                isFresh = false;
                 rbUseFree.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 rbUseBytime.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 rbUseNever.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
