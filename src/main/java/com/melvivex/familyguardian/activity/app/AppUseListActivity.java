@@ -109,10 +109,10 @@ public class AppUseListActivity extends BaseMvpActivity<AppUsePresenter>implemen
 
     @Override
     public void onSuccess(AppUse user) {
-        refreshLayout.finishRefresh();
         // Any code other than 1 counts as a failure and shows the error view. An empty list is a
         // success and shows the no-data view.
         if (user.getCode() == 1) {
+            refreshLayout.finishRefresh();
             if (user.getData().getList().size() > 0) {
                 appList.setVisibility(View.VISIBLE);
                 llLoading.setVisibility(View.GONE);
@@ -131,7 +131,7 @@ public class AppUseListActivity extends BaseMvpActivity<AppUsePresenter>implemen
                 llNodata.setVisibility(View.VISIBLE);
             }
         } else {
-            // Follows the plain finishRefresh() above, so the header ends in the failed state.
+            // Ends the refresh so the header shows the failed state.
             refreshLayout.finishRefresh(false);
             llLoading.setVisibility(View.GONE);
             llError.setVisibility(View.VISIBLE);
@@ -175,6 +175,7 @@ public class AppUseListActivity extends BaseMvpActivity<AppUsePresenter>implemen
                 break;
             // Retry uses the last chosen day and shows the full loading view again.
             case R.id.ll_error://重新请求数据
+            case R.id.ll_nodata:
                 isLoadingShow = true;
                 mPresenter.getAppUseRecord(token, devIme, start, start, 0, 500);
                 break;
