@@ -383,8 +383,8 @@ public class NewInstallActivity extends BaseMvpActivity<NewInstallPresenter> imp
 
 
         // groupAdapter is assigned only here, after the device-setting request has answered.
-        // clearGroups, the group click handler and the group and control callbacks all call
-        // notifyDataSetChanged on it, so they rely on initUI having run.
+        // The group click handler and the group and control callbacks call notifyDataSetChanged
+        // on it, so they rely on initUI having run; clearGroups skips the call until then.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
         groupAdapter = new GroupAdapter(R.layout.item_group, groups);
         // Selecting any group clears the allow and forbid choices, but usageChoise is left as it
@@ -461,18 +461,14 @@ public class NewInstallActivity extends BaseMvpActivity<NewInstallPresenter> imp
 
         hourRv.setAdapter(hourAdapter);
         minuteRv.setAdapter(minuteAdapter);
-        // Scrolling writes straight into the stored hour and minute fields. Cancel only dismisses
-        // the popup, so the scrolled value is still the one sent on confirm, even though the label
-        // updates only on commit.
+        // Scrolling records the picked hour and minute. They are stored, and the label updated,
+        // only on commit, so cancel or dismiss keeps the previous quota.
+        final String[] picked = {hourDefault, minuteDefault};
         hourManager.setOnSelectedViewListener(new PickerLayoutManager.OnSelectedViewListener() {
             @Override
             public void onSelectedView(View view, int position) {
                 TextView textView = (TextView) view;
-                if (type == 1) {
-                    schoolSelectHourDefault = textView.getText().toString();
-                } else {
-                    resetSelectHourDefault = textView.getText().toString();
-                }
+                picked[0] = textView.getText().toString();
 
             }
         });
@@ -480,11 +476,7 @@ public class NewInstallActivity extends BaseMvpActivity<NewInstallPresenter> imp
             @Override
             public void onSelectedView(View view, int position) {
                 TextView textView = (TextView) view;
-                if (type == 1) {
-                    schoolSelectMinuteDefault = textView.getText().toString();
-                } else {
-                    resetSelectMinuteDefault = textView.getText().toString();
-                }
+                picked[1] = textView.getText().toString();
             }
         });
         // The picker is positioned with indexOf on the string lists. A stored value that is not an
@@ -515,8 +507,12 @@ public class NewInstallActivity extends BaseMvpActivity<NewInstallPresenter> imp
             @Override
             public void onClick(View v) {
                 if (type == 1) {
+                    schoolSelectHourDefault = picked[0];
+                    schoolSelectMinuteDefault = picked[1];
                     schoolTimeTv.setText(DateTransUtils.getUsageAppTime(schoolSelectHourDefault, schoolSelectMinuteDefault));
                 } else {
+                    resetSelectHourDefault = picked[0];
+                    resetSelectMinuteDefault = picked[1];
                     resetTimeTv.setText(DateTransUtils.getUsageAppTime(resetSelectHourDefault, resetSelectMinuteDefault));
                 }
                 selectClassTimePopWindow.dismiss();
@@ -753,11 +749,11 @@ public class NewInstallActivity extends BaseMvpActivity<NewInstallPresenter> imp
      * @param restMinute  休息日额度 分钟
      */
     private void modifyAppUsageTime(long usageAppId, int classHour, int classMinute, int restHour, int restMinute) {
-        // This reads the token and device id from preferences again, not from the token and devIme
-        // fields, so a device id taken from a push payload is not used here.
+        // This reads the token from preferences again, and the device id from the devIme field,
+        // so a device id taken from a push payload is used here.
         RetrofitManager.getInstance().setCreate(ApiService.class)
                 .modifyAppUsageTime(SharedPreferencesUtil.getToken(),
-                        SharedPreferencesUtil.getDeviceIme(),
+                        devIme,
                         usageAppId,
                         classHour,
                         classMinute,
@@ -909,7 +905,9 @@ public class NewInstallActivity extends BaseMvpActivity<NewInstallPresenter> imp
                 groups.get(i).setChoise(false);
             }
         }
-        groupAdapter.notifyDataSetChanged();
+        if (groupAdapter != null) {
+            groupAdapter.notifyDataSetChanged();
+        }
     }
 
     /**
