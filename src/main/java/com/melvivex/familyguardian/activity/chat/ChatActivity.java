@@ -169,6 +169,7 @@ public class ChatActivity extends BaseMvpActivity2<ChatPresenter> implements Cha
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         ProgressUtil.getInstance().dismiss(this);
         // The receiver exists only once initData has run.
         if (messageReceiver != null) {
@@ -371,6 +372,10 @@ public class ChatActivity extends BaseMvpActivity2<ChatPresenter> implements Cha
                 Log.e("upload", " 传给服务器的url= " + readKey + imageUrl);
                 // The stored readUrl prefix plus the uploaded object's URL. With no prefix stored,
                 // only imageUrl is sent.
+                // Without a pending timeout, the wait has already ended or the screen is gone.
+                if (!handler.hasMessages(2)) {
+                    return;
+                }
                 sendUrl = readKey + imageUrl;
                 // The pending timeout is cancelled first so a late message 2 cannot follow a
                 // finished upload.
@@ -380,6 +385,9 @@ public class ChatActivity extends BaseMvpActivity2<ChatPresenter> implements Cha
 
             @Override
             public void onFailure() {
+                if (!handler.hasMessages(2)) {
+                    return;
+                }
                 handler.removeMessages(2);
                 handler.sendEmptyMessage(2);
                 Log.e("upload", " onFailure() ");
