@@ -38,6 +38,6 @@ public class ChatTextRightView extends RelativeLayout {
      * separate root.
      */
     private void init(Context context) {
-        LayoutInflater.from(context).inflate(R.layout.chat_text_left_view_layout, this, true);
+        LayoutInflater.from(context).inflate(R.layout.chat_text_right_view_layout, this, true);
     }
 }
