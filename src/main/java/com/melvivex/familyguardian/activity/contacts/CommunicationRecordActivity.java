@@ -194,6 +194,7 @@ public class CommunicationRecordActivity extends BaseMvpActivity<CommunicationRe
             case R.id.ll_data:
                 dayPicker.show();
                 break;
+            case R.id.ll_nodata:
             case R.id.ll_error:
                 mPresenter.getCallRecordList(token, devIme, dataType, start, start, pageNumber, pageSize);
                 getCallInterceptRecordCount();
@@ -298,6 +299,10 @@ public class CommunicationRecordActivity extends BaseMvpActivity<CommunicationRe
         }
         refreshLayout.finishRefresh(false);
         refreshLayout.finishLoadMore();
+        // Only load-more moves past page 1, so a failed page is requested again next time.
+        if (pageNumber > 1) {
+            pageNumber -= 1;
+        }
     }
 
     private void initSmartRefresh() {
@@ -342,6 +347,7 @@ public class CommunicationRecordActivity extends BaseMvpActivity<CommunicationRe
                 // Rows are cleared first so the new day's results are not appended to the old
                 // day's list.
                 communications.clear();
+                adapter.notifyDataSetChanged();
                 // 换日期后从第一页开始拉取
                 pageNumber = 1;
                 mPresenter.getCallRecordList(token, devIme, 1, start, start, pageNumber, pageSize);
