@@ -300,8 +300,8 @@ public class HistoryTrackActivity extends BaseMvpActivity<TrackPresenter> implem
     private int mCoordinateType = LBSTraceClient.TYPE_AMAP;
 
    public void setTraceLine(List<TraceLocation> locationList) {
-        // The same line ID is used for every query, and the callbacks ignore lineID, so the latest
-        // result always redraws the map.
+        // The line ID changes with each track result, and onFinished ignores results for an older
+        // line ID.
         mTraceClient.queryProcessedTrace(mSequenceLineID, locationList,
                 mCoordinateType, this);
     }
@@ -591,6 +591,7 @@ public class HistoryTrackActivity extends BaseMvpActivity<TrackPresenter> implem
 
     @Override
     public void onSuccess(TrackBean trackBean) {
+        mSequenceLineID++;
         // A code of 1 means the request succeeded; anything else shows the server message.
         if (trackBean.getCode() == 1) {
             this.trackBean = trackBean;
@@ -724,7 +725,15 @@ public class HistoryTrackActivity extends BaseMvpActivity<TrackPresenter> implem
 
     @Override
     public void onError(Throwable throwable) {
-
+        mSequenceLineID++;
+        ToastUtil.showLongToast(this, getString(R.string.try_again_later));
+        if (smoothMarker != null) {
+            smoothMarker.destroy();
+            smoothMarker = null;
+        }
+        aMap.clear();
+        play.setVisibility(View.GONE);
+        notrack.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -797,6 +806,9 @@ public class HistoryTrackActivity extends BaseMvpActivity<TrackPresenter> implem
     @Override
     public void onFinished(int lineID, List<LatLng> linepoints, int distance, int watingtime) {//linepoints为坐标串
         Log.e(TAG, "onFinished: 进来了么" );
+        if (lineID != mSequenceLineID) {
+            return;
+        }
         setStopMark(trackBean);
         // Reset because addPolylineInPlayGround reads the first and last happen times from
         // positionListBeans.
