@@ -253,7 +253,7 @@ public class SetHistoryTimeActivity extends BaseMvpActivity<HistoryTrackSetPrese
 
                 // The fields saved in the lines above are what timeSure() and
                 // onModifyTimeSettingSuccess read later.
-                mPresenter.modifyTimeSetting(token, devIme, timeStart, timeEnd, week, (long) fenceBean.getId(), null);
+                mPresenter.modifyTimeSetting(token, devIme, timeStart, timeEnd, week, fenceBean != null ? (long) fenceBean.getId() : null, null);
                 break;
             case R.id.ll_week:
                 showWeek();
@@ -363,7 +363,7 @@ public class SetHistoryTimeActivity extends BaseMvpActivity<HistoryTrackSetPrese
         sureDialog.setOnSureViewClickListener(new SureDialog.OnSureViewClickListener() {
             @Override
             public void onClick(View view) {
-                mPresenter.modifyTimeSetting(token, devIme, timeStart, timeEnd, week, (long) fenceBean.getId(), null);
+                mPresenter.modifyTimeSetting(token, devIme, timeStart, timeEnd, week, fenceBean != null ? (long) fenceBean.getId() : null, null);
                 sureDialog.dismiss();
             }
         });
