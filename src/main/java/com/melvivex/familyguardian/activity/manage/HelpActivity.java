@@ -88,9 +88,9 @@ public class HelpActivity extends BaseMvpActivity<HelpPresenter> implements Help
                 JSONObject jsonObject = null;
                 try {
                     jsonObject = new JSONObject(payload);
-                    // The result is discarded, but if the JSON lacks a "payload" key this throws,
-                    // so the "deviceIme" line is skipped and the stored device is kept.
-                    jsonObject.getString("payload");
+                    // The result is discarded; a missing "payload" key does not throw, so the
+                    // "deviceIme" line still runs.
+                    jsonObject.optString("payload");
                     devImei = jsonObject.getString("deviceIme");
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -145,9 +145,9 @@ public class HelpActivity extends BaseMvpActivity<HelpPresenter> implements Help
                 finish();
                 break;
             case R.id.ll_error:
-                // A retry behaves like the first load: it shows the full-screen loading pane and
-                // appends results without clearing.
-                isFresh=false;
+                // A retry shows the full-screen loading pane and replaces the list with the
+                // results.
+                isFresh=true;
                 isShowLoad=true;
                 mPresenter.getSeekHelpList(SharedPreferencesUtil.getToken(), devImei, 0, 100);
                 break;
@@ -184,15 +184,16 @@ public class HelpActivity extends BaseMvpActivity<HelpPresenter> implements Help
         // Only code 1 counts as success. Any other code is shown as the server's message over the
         // error pane.
         if (bean.getCode() == 1) {
-            // Only a pull-to-refresh replaces the list. The first load and a retry add to what is
+            // A pull-to-refresh and a retry replace the list. The first load adds to what is
             // already there.
             if (isFresh) {
                 videos.clear();
+                videoAdapter.notifyDataSetChanged();
             }
             refreshLayout.finishRefresh();
             llLoading.setVisibility(View.GONE);
             llError.setVisibility(View.GONE);
-            // An empty result shows the no-data pane and leaves the adapter untouched.
+            // An empty result shows the no-data pane.
             if (bean.getData().size() > 0) {
                 llNodata.setVisibility(View.GONE);
                 videos.addAll(bean.getData());
