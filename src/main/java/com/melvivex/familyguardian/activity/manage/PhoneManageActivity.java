@@ -119,8 +119,10 @@ public class PhoneManageActivity extends BaseMvpActivity<DeviceSettingPresenter>
 
     @Override
     public void onError(Throwable e) {
-        // Any failure shows the same generic retry message, not the error itself.
+        // Any failure shows the same generic retry message, not the error itself, and reloads the
+        // settings so the controls match the device again.
         ToastUtil.showLongToast(this,getString(R.string.try_again_later),false);
+        mPresenter.getDeviceSetting(token,devIme);
     }
 
     @Override
@@ -137,10 +139,11 @@ public class PhoneManageActivity extends BaseMvpActivity<DeviceSettingPresenter>
 
     @Override
     public void onSuccess(BaseObjectBean bean) {
-        // Only failures are reported. On success, the switch the user tapped already shows the new
-        // state, so nothing is redrawn.
+        // Failures are reported and the settings reloaded so the controls match the device. On
+        // success, the switch the user tapped already shows the new state, so nothing is redrawn.
         if (bean.getCode() !=1){
             ToastUtil.showLongToast(this,bean.getMsg(),false);
+            mPresenter.getDeviceSetting(token,devIme);
         }
     }
 
