@@ -223,6 +223,10 @@ public class MessageActivity extends BaseMvpActivity<NoticePresenter> implements
             llError.setVisibility(View.VISIBLE);
             llNodata.setVisibility(View.GONE);
         }
+        // A failed load-more goes back to the last loaded page so the next load-more asks again.
+        if (!isLoadingShow && pageNumber > 1) {
+            pageNumber--;
+        }
         // Passing false tells the header that the refresh failed.
         refreshLayout.finishRefresh(false);
         refreshLayout.finishLoadMore();
@@ -232,9 +236,10 @@ public class MessageActivity extends BaseMvpActivity<NoticePresenter> implements
     public void onResume() {
         super.onResume();
         // Every return to the screen shows the full-screen loading view and replaces the list with
-        // the page at the current pageNumber.
+        // the first page.
         isLoadingShow = true;
         isReFresh = true;
+        pageNumber = 1;
         mPresenter.getNoticeList(SharedPreferencesUtil.getToken(), SharedPreferencesUtil.getDeviceIme(),
                 pageNumber, pageSize);
     }
