@@ -516,7 +516,7 @@ public class MessageContentActivity extends BaseMvpActivity<NoticeHandlePresente
                 .setTitleColor(getResources().getColor(R.color.c333333))
                 .setCancelColor(getResources().getColor(R.color.c666666))
                 .setSubmitColor(getResources().getColor(R.color.green_end))
-                .setDividerColor(R.color.white)
+                .setDividerColor(getResources().getColor(R.color.white))
                 .build();
         pvNoLinkOptions.setNPicker(times, null, null);
         pvNoLinkOptions.setTitleText("自定义时长");
