@@ -140,7 +140,7 @@ public class CancellationActivity extends BaseMvpActivity<LoginOffUserPresenter>
         if (!pwdEditDialog.isAdded()) {
             Bundle bundle = new Bundle();
             bundle.putString("title", getString(R.string.input_login_password));
-            bundle.putString("des", getString(R.string.is_sure_unbind_device));
+            bundle.putString("des", getString(R.string.is_sure_unbind_account));
             bundle.putString("sure", getString(R.string.logout));
             bundle.putInt("colortype", 3);
             pwdEditDialog.setArguments(bundle);
