@@ -310,20 +310,25 @@ public class ManagerListActivity extends BaseMvpActivity<ManagerPresenter> imple
                         // Column 0 is "data1", which holds the number for phone rows, and column 1
                         // is "display_name"; the getString calls below rely on this order.
                         Cursor cursor = getContentResolver().query(data.getData(), new String[]{"data1", "display_name"}, null, null, null);
-                        while (cursor.moveToNext()) {
-                            String contactName = cursor.getString(1).replaceAll(" ", "");
-                            String contactPhone = cursor.getString(0).replaceAll(" ", "").replaceAll("-", "");
-                            if (contactPhone.length() > 11) {
-                                // Keeps only the last 11 characters, e.g. "+86 138-1234-5678"
-                                // becomes "+8613812345678" (14 chars) after stripping, then
-                                // "13812345678".
-                                contactPhone = contactPhone.substring(contactPhone.length() - 11, contactPhone.length());
+                        try {
+                            while (cursor.moveToNext()) {
+                                String contactName = cursor.getString(1).replaceAll(" ", "");
+                                String contactPhone = cursor.getString(0).replaceAll(" ", "").replaceAll("-", "");
+                                if (contactPhone.length() > 11) {
+                                    // Keeps only the last 11 characters, e.g. "+86 138-1234-5678"
+                                    // becomes "+8613812345678" (14 chars) after stripping, then
+                                    // "13812345678".
+                                    contactPhone = contactPhone.substring(contactPhone.length() - 11, contactPhone.length());
+                                }
+                                // Each row overwrites the dialog fields, so if several rows come back
+                                // the last one wins.
+                                addManagerDialog.setData(contactName, contactPhone);
                             }
-                            // Each row overwrites the dialog fields, so if several rows come back
-                            // the last one wins.
-                            addManagerDialog.setData(contactName, contactPhone);
+                        } finally {
+                            if (cursor != null) {
+                                cursor.close();
+                            }
                         }
-                        cursor.close();
                     }
                 } catch (Exception e) {
                     // Any failure reading the contact, such as a null cursor or column, is only
