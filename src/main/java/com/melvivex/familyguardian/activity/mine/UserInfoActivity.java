@@ -406,18 +406,20 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPresenter> impleme
             // Looks up the shown account by currentAdminId. getCurrentAdmin returns null when no
             // entry has that id.
             AdminList.AdminInfo info = getCurrentAdmin(data, currentAdminId);
-            if (isCurrent) {
+            if (isCurrent && info != null) {
                 // The stored user info is overwritten only when the shown account is the logged-in
                 // one.
                 SharedPreferencesUtil.putUserInfo(info);
             }
-            tvPhone.setText(info.getMobile());
-            tvChildName.setText(info.getCallName());
-            Glide.with(App.mContext)
-                    .load(info.getHeadIcon())
-                    .error(R.drawable.head)
-                    .apply(RequestOptions.bitmapTransform(new CircleCrop()))
-                    .into(head);
+            if (info != null) {
+                tvPhone.setText(info.getMobile());
+                tvChildName.setText(info.getCallName());
+                Glide.with(App.mContext)
+                        .load(info.getHeadIcon())
+                        .error(R.drawable.head)
+                        .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                        .into(head);
+            }
             refreshView(adminType);
             // App.managers is replaced with the latest list. The transfer action checks that it is
             // non-empty.
