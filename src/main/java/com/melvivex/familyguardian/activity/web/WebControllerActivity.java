@@ -80,7 +80,7 @@ public class WebControllerActivity extends BaseMvpActivity<WebsiteBlackPresenter
     @BindView(R.id.ll_error_click)
     LinearLayout llErrorClick;
     int type = 1;
-    int pageNumber = 0;
+    int pageNumber = 1;
     /**
      * Pages are requested 100 entries at a time.
      */
@@ -90,7 +90,7 @@ public class WebControllerActivity extends BaseMvpActivity<WebsiteBlackPresenter
      * Gates the full-screen loading and error placeholders. Refresh, load-more and the reload
      * after a change set it false, so only the refresh header shows progress.
      */
-    boolean isLoadingShow = false;
+    boolean isLoadingShow = true;
     /**
      * When true, the next non-empty list response replaces websiteBlacks instead of appending to
      * it. The flag is reset there.
@@ -153,8 +153,8 @@ public class WebControllerActivity extends BaseMvpActivity<WebsiteBlackPresenter
         mPresenter = new WebsiteBlackPresenter();
         mPresenter.attachView(this);
         isReFresh = true;
-        // The first load replaces the list. pageNumber is still 0 here, while refresh and the
-        // reload after a change use 1.
+        // The first load replaces the list. It requests page 1, as refresh and the reload after a
+        // change do.
         mPresenter.getWebsiteBlacklist(token,devIme,pageNumber,pageSize);
         initSmartRefresh();
 
@@ -184,7 +184,6 @@ public class WebControllerActivity extends BaseMvpActivity<WebsiteBlackPresenter
                 // The adapter wraps this same list, so the adapter position indexes websiteBlacks
                 // directly.
                 long id = websiteBlacks.get(position).getId();
-                isReFresh = true;
                 mPresenter.removeWebsiteBlacklist(token,devIme,id);
             }
         };
@@ -232,7 +231,7 @@ public class WebControllerActivity extends BaseMvpActivity<WebsiteBlackPresenter
 
     @Override
     public void onError(Throwable e) {
-
+        ToastUtil.showLongToast(this, getString(R.string.try_again_later), false);
     }
 
     @Override
@@ -266,6 +265,10 @@ public class WebControllerActivity extends BaseMvpActivity<WebsiteBlackPresenter
         if(isLoadingShow){
             llError.setVisibility(View.VISIBLE);
             llNodata.setVisibility(View.GONE);
+        }
+        // A failed load-more goes back to the last loaded page so the next load-more asks again.
+        if(pageNumber > 1){
+            pageNumber--;
         }
         refreshLayout.finishRefresh(false);
         refreshLayout.finishLoadMore();
