@@ -158,11 +158,12 @@ public class WebRecordActivity extends BaseMvpActivity<WebRecordPresenter> imple
     }
 
     /**
-     * ll_nodata is bound here but has no case below, so tapping it does nothing.
+     * A tap on ll_nodata retries the same way as one on ll_error.
      */
     @OnClick({R.id.btn_back, R.id.ll_data, R.id.ll_nodata, R.id.ll_error, R.id.title_right})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.ll_nodata:
             case R.id.ll_error:
                 // A retry starts again from page 1 with the full loading view.
                 isLoadingShow = true;
@@ -225,14 +226,17 @@ public class WebRecordActivity extends BaseMvpActivity<WebRecordPresenter> imple
             if (browseRecord.getData().getList().size() > 0) {
                 this.browseRecords.addAll(browseRecord.getData().getList());
                 llNodata.setVisibility(View.GONE);
-            } else {
-                // An empty response shows the no-data view.
+            } else if (browseRecords.isEmpty()) {
+                // An empty response with no earlier rows shows the no-data view.
                 llNodata.setVisibility(View.VISIBLE);
             }
             // A full notify is used because the list may have been cleared as well as appended.
             netAdapter.notifyDataSetChanged();
         } else {
             //失败
+            if (pageNumber > 1) {
+                pageNumber = pageNumber - 1;
+            }
             llLoading.setVisibility(View.GONE);
             llError.setVisibility(View.VISIBLE);
             llNodata.setVisibility(View.GONE);
@@ -257,6 +261,9 @@ public class WebRecordActivity extends BaseMvpActivity<WebRecordPresenter> imple
     public void onError(Throwable e) {
         // false marks the pull-refresh as failed instead of successful.
         refreshLayout.finishRefresh(false);
+        if (pageNumber > 1) {
+            pageNumber = pageNumber - 1;
+        }
         refreshLayout.finishLoadMore();
         llError.setVisibility(View.VISIBLE);
         llNodata.setVisibility(View.GONE);
@@ -291,7 +298,7 @@ public class WebRecordActivity extends BaseMvpActivity<WebRecordPresenter> imple
                 .setTitleColor(getResources().getColor(R.color.c333333))
                 .setCancelColor(getResources().getColor(R.color.c666666))
                 .setSubmitColor(getResources().getColor(R.color.green_end))
-                .setDividerColor(R.color.white)
+                .setDividerColor(getResources().getColor(R.color.white))
                 .build();
         // Only one column of options is used; the two null lists leave the other wheels empty.
         dayPicker.setNPicker(days, null, null);
