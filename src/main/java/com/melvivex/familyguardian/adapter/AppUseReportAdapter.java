@@ -53,6 +53,8 @@ public class AppUseReportAdapter extends BaseQuickAdapter<DayReport.DataBean.App
         }else if(helper.getLayoutPosition()==4) {
             count.setText("5");
             count.setTextColor(App.mContext.getResources().getColor(R.color.c999999));
+        }else {
+            count.setText("");
         }
     }
 }
