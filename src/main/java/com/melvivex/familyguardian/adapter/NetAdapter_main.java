@@ -23,8 +23,8 @@ public class NetAdapter_main extends BaseQuickAdapter<BrowseRecord.DataBean.List
     @Override
     protected void convert(BaseViewHolder helper, BrowseRecord.DataBean.ListBean item) {
         long timeLong = item.getHappenTime();
-        // "hh" is a 12-hour clock with no AM/PM marker, so 13:05 shows as "01:05".
-        String timeStr = TimeUtil.longToString(timeLong, "hh:mm");
+        // "HH" is a 24-hour clock, so 13:05 shows as "13:05".
+        String timeStr = TimeUtil.longToString(timeLong, "HH:mm");
 
 
         helper.setText(R.id.net_name, item.getTitle()).setText(R.id.net_url, item.getWebsite()).
