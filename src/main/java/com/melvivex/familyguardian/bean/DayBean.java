@@ -1,5 +1,7 @@
 package com.melvivex.familyguardian.bean;
 
+import com.melvivex.familyguardian.util.TimeUtil;
+
 import java.util.List;
 
 public class DayBean {
@@ -26,7 +28,7 @@ public class DayBean {
     }
 
     public void setCreateTime(long createTime) {
-        this.createDay = createDay;
+        this.createDay = TimeUtil.longToString(createTime, "yyyy-MM-dd");
     }
 
     public List<ScreenCaptureBean.DataBean> getData() {
