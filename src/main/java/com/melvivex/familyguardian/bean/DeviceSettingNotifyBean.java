@@ -56,6 +56,14 @@ public class DeviceSettingNotifyBean {
         this.deviceId = deviceId;
     }
 
+    public payloadBean getPayload() {
+        return payload;
+    }
+
+    public void setPayload(payloadBean payload) {
+        this.payload = payload;
+    }
+
     /**
      * The lowercase class name is kept as is. Its fields are a subset of
      * DeviceSettingBean.DataBean by name, except that id is an int here rather than a long.
