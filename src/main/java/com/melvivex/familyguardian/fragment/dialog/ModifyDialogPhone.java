@@ -32,6 +32,7 @@ public class ModifyDialogPhone extends DialogFragment {
     TextView tvTitle, tvDes;
     String title, des, hinit, content, nodata, childphone;
     int length;
+    private boolean textSet;
 
     /**
      * A new instance via fragment factory methods it is.
@@ -52,16 +53,19 @@ public class ModifyDialogPhone extends DialogFragment {
         if (dialog != null) {
             dialog.setCancelable(true);
 
-            if (!TextUtils.isEmpty(content)) {
-                et_content.setText(content);
-            } else {
-                et_content.setText("");
-            }
+            if (!textSet) {
+                textSet = true;
+                if (!TextUtils.isEmpty(content)) {
+                    et_content.setText(content);
+                } else {
+                    et_content.setText("");
+                }
 
-            // This runs after the content step, so a non-empty childphone replaces "content" on
-            // every onStart.
-            if (!TextUtils.isEmpty(childphone)) {
-                et_content.setText(childphone);
+                // This runs after the content step, so a non-empty childphone replaces "content"
+                // at the first onStart.
+                if (!TextUtils.isEmpty(childphone)) {
+                    et_content.setText(childphone);
+                }
             }
 
             // 0, which is also the value when "length" is missing, means no length limit.
@@ -89,6 +93,7 @@ public class ModifyDialogPhone extends DialogFragment {
         et_content = view.findViewById(R.id.edit_content);
         tvTitle = view.findViewById(R.id.title);
         tvDes = view.findViewById(R.id.des);
+        textSet = savedInstanceState != null;
         Bundle arguments = getArguments();
         if (arguments != null) {
             title = arguments.getString("title");
