@@ -214,6 +214,8 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Main
 
     PushReceiver pushReceiver;
 
+    InstallBroadcast installBroadcast;
+
     @Override
     public void onDestroy() {
         super.onDestroy();
@@ -291,6 +293,10 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Main
     public void onDestroyView() {
         super.onDestroyView();
         handler.removeMessages(1);
+        if (installBroadcast != null) {
+            mActivity.unregisterReceiver(installBroadcast);
+            installBroadcast = null;
+        }
     }
 
     @OnClick({R.id.children_head, R.id.child_name, R.id.ll_message, R.id.ll_adddevice, R.id.ll_student_plan, R.id.ll_daily, R.id.ll_huyan,
@@ -626,7 +632,7 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Main
 
     @Override
     public void onGetVersionSuccess(VersionInfo versionInfo) {
-        if (versionInfo.getCode() == 1) {
+        if (versionInfo.getCode() == 1 && versionInfo.getData() != null) {
             SharedPreferencesUtil.putString("iproqq", versionInfo.getData().getIproQQ());
             SharedPreferencesUtil.putString("iproemail", versionInfo.getData().getIproEmail());
             SharedPreferencesUtil.putString("iprophone", versionInfo.getData().getIproPhone());
@@ -750,7 +756,8 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Main
                     Glide.with(App.mContext).load(SharedPreferencesUtil.getString("deiviceheadIcon", "")).error(R.mipmap.default_avatar)
                             .placeholder(R.mipmap.default_avatar)
                             .apply(RequestOptions.bitmapTransform(new CircleCrop())).into(childrenHead);
-                    childName.setText(SharedPreferencesUtil.getString("deivicenickName", "小艾"));
+                    String deivicenickName = SharedPreferencesUtil.getString("deivicenickName", "小艾");
+                    childName.setText(deivicenickName.length() > 5 ? deivicenickName.substring(0, 5) : deivicenickName);
                     //刷新接口
                     start = TimeUtil.getPastlongDate(0);
                     mPresenter.getAppUseRecord(token, SharedPreferencesUtil.getDeviceIme(), start, start, 0, 3);//3代表最多显示三条
@@ -844,7 +851,7 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Main
     private void registerBroadcast() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        InstallBroadcast installBroadcast = new InstallBroadcast();
+        installBroadcast = new InstallBroadcast();
         mActivity.registerReceiver(installBroadcast, intentFilter);
     }
 
