@@ -80,7 +80,7 @@ public class ContactManagePresenter extends BasePresenter<ContactManageContract.
     }
 
     /**
-     * This path has no attach check and no showLoading, and its response never goes to errorToken.
+     * This path has no attach check and no showLoading, and its response goes to errorToken first.
      * The result still goes to onSuccess and onError, followed by hideLoading.
      */
     @Override
@@ -91,6 +91,7 @@ public class ContactManagePresenter extends BasePresenter<ContactManageContract.
                 .subscribe(new Consumer<BaseObjectBean>() {
                     @Override
                     public void accept(BaseObjectBean data) throws Exception {
+                        ActivityManager.getInstance().errorToken(data.getCode());
                         mView.onSuccess(data);
                         mView.hideLoading();
                     }
