@@ -51,6 +51,7 @@ public class AliyunUploadFile {
         conf.setMaxConcurrentRequest(5);        // 最大并发请求数，5个
         conf.setMaxErrorRetry(2);               // 失败后最大重试次数，2次
         oss = new OSSClient(context, endpoint, credentialProvider, conf);
+        final OSS client = oss;
         PutObjectRequest put = new PutObjectRequest(bucketName, objectName, filePath);
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
@@ -62,7 +63,7 @@ public class AliyunUploadFile {
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // The view gets the public URL built from bucket and object name, not the
                 // PutObjectResult.
-                aliyunUploadView.UploadSuccess(oss.presignPublicObjectURL(bucketName, objectName));
+                aliyunUploadView.UploadSuccess(client.presignPublicObjectURL(bucketName, objectName));
 
             }
 
