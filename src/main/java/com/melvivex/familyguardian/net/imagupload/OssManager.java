@@ -65,7 +65,7 @@ public class OssManager {
         conf.setSocketTimeout(15 * 1000);
         conf.setMaxConcurrentRequest(5);
         conf.setMaxErrorRetry(2);
-        OSS oss = new OSSClient(context, SharedPreferencesUtil.getString("endpoint", endpoint), ossCredentialProvider);
+        OSS oss = new OSSClient(context, SharedPreferencesUtil.getString("endpoint", endpoint), ossCredentialProvider, conf);
         OSSLog.enableLog();
         return oss;
     }
@@ -94,14 +94,23 @@ public class OssManager {
                     public void onResponse(Call<OssInfo> call, Response<OssInfo> response) {
 
                         if (response == null) {
+                            if (listener != null) {
+                                listener.onFailure();
+                            }
                             return;
                         }
 
                         if (response.body() == null) {
+                            if (listener != null) {
+                                listener.onFailure();
+                            }
                             return;
                         }
 
                         if (response.body().getData() == null) {
+                            if (listener != null) {
+                                listener.onFailure();
+                            }
                             return;
                         }
 
@@ -169,14 +178,23 @@ public class OssManager {
                     public void onResponse(Call<OssInfo> call, Response<OssInfo> response) {
 
                         if (response == null) {
+                            if (listener != null) {
+                                listener.onFailure();
+                            }
                             return;
                         }
 
                         if (response.body() == null) {
+                            if (listener != null) {
+                                listener.onFailure();
+                            }
                             return;
                         }
 
                         if (response.body().getData() == null) {
+                            if (listener != null) {
+                                listener.onFailure();
+                            }
                             return;
                         }
 
