@@ -54,9 +54,11 @@ public class CourseRemindAdapter extends RecyclerView.Adapter<CourseRemindAdapte
         // classNo 3 gives the segment "第3节".
         holder.weekTv.setText("("+ DateTransUtils.getWeek(studentPlan.getWeekNo()) +
                 " 第"+studentPlan.getClassNo()+"节|" + DateTransUtils.getTime(studentPlan.getStartTime()) + "~" + DateTransUtils.getTime(studentPlan.getEndTime()) +")");
-        // When the reminder content is empty, contentTv is not written and keeps its current text.
+        // When the reminder content is empty, contentTv is cleared.
         if (!TextUtils.isEmpty(studentPlan.getRemindContent())){
             holder.contentTv.setText(studentPlan.getRemindContent());
+        } else {
+            holder.contentTv.setText("");
         }
     }
 
