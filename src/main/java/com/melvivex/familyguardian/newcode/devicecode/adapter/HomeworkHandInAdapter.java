@@ -355,6 +355,7 @@ public class HomeworkHandInAdapter extends RecyclerView.Adapter<HomeworkHandInAd
         View view = LayoutInflater.from(activity).inflate(R.layout.select_homework_subject_pop_window_layout, null);
         if (selectSubjectPopWindow == null) {
             selectSubjectPopWindow = new PopupWindow(activity);
+            subjectName = null;
             selectSubjectPopWindow.setContentView(view);
             selectSubjectPopWindow.setWidth(DisplayUtil.getWindowsWidth((activity)));
             selectSubjectPopWindow.setHeight(DisplayUtil.getWindowsHeight((activity)) / 2);
@@ -386,7 +387,7 @@ public class HomeworkHandInAdapter extends RecyclerView.Adapter<HomeworkHandInAd
                 @Override
                 public void onClick(View v) {
                     // Commit is refused until a subject has been tapped. subjectName is a field,
-                    // so it keeps the last tapped name, including one from an earlier popup.
+                    // cleared whenever a new popup is built, so it holds only a name tapped here.
                     if (TextUtils.isEmpty(subjectName)) {
                         Toast.makeText(mContext, "选择科目", Toast.LENGTH_SHORT).show();
                         return;
@@ -708,7 +709,7 @@ public class HomeworkHandInAdapter extends RecyclerView.Adapter<HomeworkHandInAd
                     HomeworkHandInFragment.isReFresh = true;
                     HomeworkRecordFragment.isReFresh = true;
                     HomeworkWrongFragment.isReFresh = true;
-                    messageBeanList.remove(position);
+                    messageBeanList.remove(messageBean);
                     // Removing a row changes which rows are adjacent, and so which time labels
                     // show, and it shifts the position captured by every later row's listeners. A
                     // full rebind refreshes both, where notifyItemRemoved alone would not.
