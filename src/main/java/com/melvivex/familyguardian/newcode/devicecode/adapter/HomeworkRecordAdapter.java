@@ -232,7 +232,8 @@ public class HomeworkRecordAdapter extends RecyclerView.Adapter<HomeworkRecordAd
      * locally only after a successful response.
      */
     private void deleteHomeWork(final int position) {
-        long timestamp = dayBeans.get(position).getTimestamp();
+        final DayMsgBean dayBean = dayBeans.get(position);
+        long timestamp = dayBean.getTimestamp();
         Observable<ResultBean<Object>> observable = RetrofitManager.getInstance().setCreate(ApiService.class).deleteHomeWorkDay(
                 SharedPreferencesUtil.getToken(),
                 SharedPreferencesUtil.getDeviceIme(),
@@ -250,9 +251,9 @@ public class HomeworkRecordAdapter extends RecyclerView.Adapter<HomeworkRecordAd
                             HomeworkRecordFragment.isReFresh = true;
                             HomeworkWrongFragment.isReFresh = true;
 
-                            // Removes by the original position, which assumes dayBeans has not
-                            // been reordered or replaced while the request was running.
-                            dayBeans.remove(position);
+                            // Removes the deleted day itself, so a list that shifted or was
+                            // replaced while the request was running loses no other day.
+                            dayBeans.remove(dayBean);
                             notifyDataSetChanged();
                         }else {
                             Toast.makeText(mContext, resultBean.getMsg(), Toast.LENGTH_SHORT).show();
