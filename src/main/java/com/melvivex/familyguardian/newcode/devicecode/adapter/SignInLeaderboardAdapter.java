@@ -97,11 +97,13 @@ public class SignInLeaderboardAdapter extends RecyclerView.Adapter<SignInLeaderb
                     .error(R.mipmap.mr_tx_sbd).diskCacheStrategy(DiskCacheStrategy.RESOURCE).transform(new CenterCrop(),new RoundedCorners(DisplayUtil.dip2px(mContext, 15))).into(myViewHolder.headIv);
         }
 
-        // A value of -1 leaves sexIv unchanged. A value of 1 selects R.mipmap.man, and any other
+        // A value of -1 clears sexIv. A value of 1 selects R.mipmap.man, and any other
         // value selects R.mipmap.nv.
         if (pointsRank.getChildSex() != -1) {
             int sexId = pointsRank.getChildSex() == 1 ? R.mipmap.man : R.mipmap.nv;
             myViewHolder.sexIv.setImageDrawable(mContext.getDrawable(sexId));
+        } else {
+            myViewHolder.sexIv.setImageDrawable(null);
         }
         myViewHolder.pointTv.setText(pointsRank.getPoints() + "");
         // Only the avatar is clickable. It reports the position captured when the row was bound.
