@@ -1,5 +1,6 @@
 package com.melvivex.familyguardian.newcode.devicecode.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -122,7 +123,11 @@ public class SignInListAdapter extends RecyclerView.Adapter<SignInListAdapter.My
                         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setDataAndType(Uri.parse(videoUrl), mimeType);
-                        mContext.startActivity(intent);
+                        try {
+                            mContext.startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            // No installed app can open this video; the tap does nothing.
+                        }
                     }
                 });
             } else {
