@@ -104,6 +104,7 @@ public class SignInMineAdapter extends RecyclerView.Adapter<SignInMineAdapter.My
                             holder.statusTv.setBackground(mContext.getDrawable(R.drawable.shape_bg_green_radius17));
                             holder.statusTv.setTextColor(mContext.getColor(R.color.white));
                             holder.statusTv.setText("今天");
+                            holder.statusTv.setOnClickListener(null);
                             holder.dayTv.setVisibility(View.GONE);
                         } else {
                             holder.statusIv.setVisibility(View.GONE);
