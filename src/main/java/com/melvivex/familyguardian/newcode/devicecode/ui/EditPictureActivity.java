@@ -101,6 +101,10 @@ public class EditPictureActivity extends AppCompatActivity {
                     // For example, folder "demo" gives "Pictures/demo/".
                     contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/" + folderName + "/");
                     Uri insertUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                    if (insertUri == null) {
+                        ToastUtil.getInstance()._short(EditPictureActivity.this, getString(R.string.toast_save_failed));
+                        return;
+                    }
                     Log.e(TAG, "onResourceReady: " + insertUri.getScheme() + " --- " + insertUri.getPath());
 
                     BufferedInputStream bis = null;
