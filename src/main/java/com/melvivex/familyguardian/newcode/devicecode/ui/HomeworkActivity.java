@@ -82,19 +82,26 @@ public class HomeworkActivity extends BaseActivity {
             }
         });
         fragmentManager = getSupportFragmentManager();
+        if (savedInstanceState != null) {
+            homeworkHandInFragment = (HomeworkHandInFragment) fragmentManager.findFragmentByTag("homework_hand_in");
+            homeworkRecordFragment = (HomeworkRecordFragment) fragmentManager.findFragmentByTag("homework_record");
+            homeworkWrongFragment = (HomeworkWrongFragment) fragmentManager.findFragmentByTag("homework_wrong");
+        }
+        if (homeworkHandInFragment == null || homeworkRecordFragment == null || homeworkWrongFragment == null) {
         homeworkHandInFragment = new HomeworkHandInFragment();
         homeworkRecordFragment = new HomeworkRecordFragment();
         homeworkWrongFragment = new HomeworkWrongFragment();
         // All three fragments are added once and then only shown or hidden. Each keeps its state
         // across tab switches, and hand-in is visible first.
         fragmentManager.beginTransaction()
-                .add(R.id.homework_frame_layout, homeworkHandInFragment)
+                .add(R.id.homework_frame_layout, homeworkHandInFragment, "homework_hand_in")
                 .show(homeworkHandInFragment)
-                .add(R.id.homework_frame_layout, homeworkRecordFragment)
+                .add(R.id.homework_frame_layout, homeworkRecordFragment, "homework_record")
                 .hide(homeworkRecordFragment)
-                .add(R.id.homework_frame_layout, homeworkWrongFragment)
+                .add(R.id.homework_frame_layout, homeworkWrongFragment, "homework_wrong")
                 .hide(homeworkWrongFragment)
                 .commit();
+        }
 
         //监听视图布局的变化，首次记录总高度
         frameLayout.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
@@ -234,7 +241,10 @@ public class HomeworkActivity extends BaseActivity {
                         });
                     } else {
                         Log.e(TAG, "onActivityResult: 文件不存在");
+                        ProgressUtil.getInstance().dismiss();
                     }
+                } else {
+                    ProgressUtil.getInstance().dismiss();
                 }
 
 
