@@ -302,6 +302,14 @@ public class LookPictureActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1002 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            EditPictureActivity.startActivity(this, url);
+        }
+    }
+
     private void addWrongHomeWork() {
         RetrofitManager.getInstance().setCreate(ApiService.class)
                 .addWrongHomeWork(SharedPreferencesUtil.getToken(), SharedPreferencesUtil.getDeviceIme(), subjectName, id, url, createTime)
