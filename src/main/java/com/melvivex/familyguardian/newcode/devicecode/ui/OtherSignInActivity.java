@@ -296,7 +296,7 @@ public class OtherSignInActivity extends BaseActivity{
      * three-streak, 1 one-streak, matching the calls in init. Any other code updates no section
      * but still re-evaluates the empty view.
      */
-    private void getDeviceModels(final int type, int page) {
+    private void getDeviceModels(final int type, final int page) {
         RetrofitManager.getInstance().setCreate(ApiService.class)
                 .getDeviceModels(SharedPreferencesUtil.getToken(),imei, type, page, size)
                 .subscribeOn(Schedulers.io())
@@ -522,8 +522,9 @@ public class OtherSignInActivity extends BaseActivity{
 
                             }
                         }else{
-                            // A failed page shows the server's message. The section list and page
-                            // counter are left as they were.
+                            // A failed page shows the server's message. The section list is left
+                            // as it was and the page counter steps back to the last loaded page.
+                            restorePage(type, page);
                             Toast.makeText(OtherSignInActivity.this,deviceModelResultBean.getMsg(),Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -532,9 +533,36 @@ public class OtherSignInActivity extends BaseActivity{
                     public void onError(Throwable e) {
                         super.onError(e);
                         e.printStackTrace();
+                        restorePage(type, page);
                         Toast.makeText(OtherSignInActivity.this,getString(R.string.try_again_later),Toast.LENGTH_SHORT).show();
                     }
                 });
+    }
+
+    /**
+     * Steps a section's page counter back when the request for that page did not load.
+     */
+    private void restorePage(int type, int page) {
+        if (page <= 1) {
+            return;
+        }
+        switch (type) {
+            case 5:
+                if (monthPage == page) monthPage = page - 1;
+                break;
+            case 4:
+                if (monthContinuePage == page) monthContinuePage = page - 1;
+                break;
+            case 3:
+                if (sevenContinuePage == page) sevenContinuePage = page - 1;
+                break;
+            case 2:
+                if (threeContinuePage == page) threeContinuePage = page - 1;
+                break;
+            case 1:
+                if (oneContinuePage == page) oneContinuePage = page - 1;
+                break;
+        }
     }
 
     /**
