@@ -93,11 +93,12 @@ public class SetClassTimeActivity extends BaseActivity {
                         super.onNext(listResultBean);
 
                         ProgressUtil.getInstance().dismiss();
-                        // A successful reply with null data replaces the list but leaves the
+                        // A successful reply with null data keeps the list and leaves the
                         // screen as it was.
                         if (listResultBean.isSuccess()){
-                            classTimeList = listResultBean.getData();
-                            if (classTimeList != null){
+                            List<ClassTime> data = listResultBean.getData();
+                            if (data != null){
+                                classTimeList = data;
                                 initUI();
                             }
                         }else {
