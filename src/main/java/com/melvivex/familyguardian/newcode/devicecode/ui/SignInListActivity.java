@@ -160,6 +160,7 @@ public class SignInListActivity extends BaseActivity {
                         } else {
                             // On a non-success result, the list and view visibility stay as they
                             // were and only the server message is shown.
+                            if (pageNum > 1) pageNum--;
                             Toast.makeText(SignInListActivity.this, punchResultResultBean.getMsg(), Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -171,6 +172,7 @@ public class SignInListActivity extends BaseActivity {
                         smartRefreshLayout.finishLoadMore();
                         ProgressUtil.getInstance().dismiss();
                         e.printStackTrace();
+                        if (pageNum > 1) pageNum--;
                         Toast.makeText(SignInListActivity.this, getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
                     }
                 });
