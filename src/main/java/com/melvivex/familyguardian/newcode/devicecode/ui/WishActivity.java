@@ -239,6 +239,7 @@ public class WishActivity extends BaseActivity {
                                 dataRl.setVisibility(View.GONE);
                             }
                         } else {
+                            if (pageNum > 1) pageNum--;
                             Toast.makeText(WishActivity.this, result.getMsg(), Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -250,6 +251,7 @@ public class WishActivity extends BaseActivity {
                         smartRefreshLayout.finishLoadMore();
                         smartRefreshLayout.finishRefresh();
                         e.printStackTrace();
+                        if (pageNum > 1) pageNum--;
                         Toast.makeText(WishActivity.this, WishActivity.this.getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
                     }
                 });
