@@ -126,6 +126,7 @@ public class HomeworkHandInFragment extends Fragment {
             // isReFresh is static and is set in onDestroyView. When it is true, showing the
             // fragment discards the loaded list and reloads from the current time.
             if (isReFresh) {
+                isReFresh = false;
                 messageBeanList.clear();
                 init();
             }
@@ -140,6 +141,7 @@ public class HomeworkHandInFragment extends Fragment {
      */
     private void init() {
         selectTimestamp = DateTransUtils.currentTimeMillis();
+        isFirstPage = true;
         adapter = new HomeworkHandInAdapter(getActivity());
         linearLayoutManager = new LinearLayoutManager(getActivity());
         // With reverse layout plus stack-from-end, adapter position 0 sits at the bottom of the
@@ -204,6 +206,9 @@ public class HomeworkHandInFragment extends Fragment {
                     @Override
                     public void onNext(ResultBean<List<MessageBean>> listResultBean) {
                         super.onNext(listResultBean);
+                        if (getView() == null) {
+                            return;
+                        }
                         swipeRefreshLayout.setRefreshing(false);
                         if (listResultBean.isSuccess()) {
                             List<MessageBean> bean = listResultBean.getData();
@@ -227,6 +232,9 @@ public class HomeworkHandInFragment extends Fragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (getView() == null) {
+                            return;
+                        }
                         swipeRefreshLayout.setRefreshing(false);
                         Toast.makeText(getActivity(), getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
@@ -399,6 +407,9 @@ public class HomeworkHandInFragment extends Fragment {
                     @Override
                     public void onNext(ResultBean<WrongHomework> wrongHomeworkResultBean) {
                         super.onNext(wrongHomeworkResultBean);
+                        if (getView() == null) {
+                            return;
+                        }
                         handler.removeMessages(0);
                         ProgressUtil.getInstance().dismiss(getActivity());
                         if (wrongHomeworkResultBean.isSuccess()) {
@@ -431,6 +442,9 @@ public class HomeworkHandInFragment extends Fragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (getView() == null) {
+                            return;
+                        }
                         ProgressUtil.getInstance().dismiss(getActivity());
                         handler.removeMessages(0);
                         Toast.makeText(getActivity(), getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
@@ -473,6 +487,9 @@ public class HomeworkHandInFragment extends Fragment {
                     @Override
                     public void onNext(ResultBean<WrongHomework> wrongHomeworkResultBean) {
                         super.onNext(wrongHomeworkResultBean);
+                        if (getView() == null) {
+                            return;
+                        }
                         ProgressUtil.getInstance().dismiss(getActivity());
 
                         if (wrongHomeworkResultBean.isSuccess()) {
@@ -499,6 +516,9 @@ public class HomeworkHandInFragment extends Fragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (getView() == null) {
+                            return;
+                        }
                         ProgressUtil.getInstance().dismiss(getActivity());
                         Toast.makeText(getActivity(), getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
@@ -544,6 +564,7 @@ public class HomeworkHandInFragment extends Fragment {
         // Registered per view and unregistered in onDestroyView, so EventBus does not deliver to a
         // fragment whose views are gone.
         EventBus.getDefault().register(this);
+        messageBeanList.clear();
         init();
         return view;
     }
@@ -552,6 +573,8 @@ public class HomeworkHandInFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        handler.removeMessages(0);
+        ProgressUtil.getInstance().dismiss(getActivity());
         Log.e(TAG, "onDestroyView: ");
         // Forces a full reload when this fragment is next shown, since messageBeanList still holds
         // the old entries.
