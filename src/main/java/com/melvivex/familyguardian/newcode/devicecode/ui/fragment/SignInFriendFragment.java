@@ -174,6 +174,7 @@ public class SignInFriendFragment extends Fragment {
             }
         });
         // Loads page 1 each time the view is created.
+        pageNum = 1;
         getPunchList();
     }
 
@@ -288,7 +289,9 @@ public class SignInFriendFragment extends Fragment {
                         smartRefreshLayout.finishLoadMore();
                         ProgressUtil.getInstance().dismiss();
                         e.printStackTrace();
-                        Toast.makeText(getActivity(), getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
+                        if (isAdded()) {
+                            Toast.makeText(getActivity(), getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     @Override
@@ -327,11 +330,14 @@ public class SignInFriendFragment extends Fragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (pageNum > 1) pageNum--;
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
                         ProgressUtil.getInstance().dismiss();
                         e.printStackTrace();
-                        Toast.makeText(getActivity(), getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
+                        if (isAdded()) {
+                            Toast.makeText(getActivity(), getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     @Override
@@ -372,6 +378,7 @@ public class SignInFriendFragment extends Fragment {
                                 smartRefreshLayout.setVisibility(View.GONE);
                             }
                         } else {
+                            if (pageNum > 1) pageNum--;
                             Toast.makeText(getActivity(), resultBean.getMsg(), Toast.LENGTH_SHORT).show();
                         }
                     }
