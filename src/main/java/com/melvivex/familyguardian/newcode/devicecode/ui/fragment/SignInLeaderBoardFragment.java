@@ -22,6 +22,7 @@ import com.melvivex.familyguardian.util.SharedPreferencesUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +35,7 @@ public class SignInLeaderBoardFragment extends Fragment {
     private SignInLeaderboardAdapter adapter;
     private List<PointsRankResult.PointsRank> rankList = new ArrayList<>();
     private View noData;
+    private final PublishSubject<Object> viewDestroyed = PublishSubject.create();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -48,11 +50,18 @@ public class SignInLeaderBoardFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        viewDestroyed.onNext(new Object());
+        super.onDestroyView();
+    }
+
     private void getPointsRank() {
         RetrofitManager.getInstance().setCreate(ApiService.class)
                 .getPointsRank(SharedPreferencesUtil.getToken(), SharedPreferencesUtil.getDeviceIme(), 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .takeUntil(viewDestroyed)
                 .subscribe(new BaseObserver<ResultBean<PointsRankResult>>() {
                     @Override
                     public void onNext(ResultBean<PointsRankResult> bean) {
@@ -61,7 +70,7 @@ public class SignInLeaderBoardFragment extends Fragment {
                             rankList = bean.getData() == null || bean.getData().getList() == null ? new ArrayList<>() : bean.getData().getList();
                             adapter.setPointsRankList(rankList);
                             noData.setVisibility(rankList.isEmpty() ? View.VISIBLE : View.GONE);
-                        } else {
+                        } else if (getActivity() != null) {
                             Toast.makeText(getActivity(), bean.getMsg(), Toast.LENGTH_SHORT).show();
                         }
                     }
