@@ -26,6 +26,9 @@ import com.melvivex.familyguardian.newcode.net.request.commont.BaseObserver;
 import com.melvivex.familyguardian.util.SharedPreferencesUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -106,6 +109,7 @@ public class SignInMedalFragment extends Fragment {
      * Page size sent with every request. With four grid columns, 8 items fill two rows per page.
      */
     private int size = 8;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     /**
      * Page counters start at 1. Requesting page 1 is what clears a section's list in
      * getDeviceModels.
@@ -188,6 +192,12 @@ public class SignInMedalFragment extends Fragment {
                         SharedPreferencesUtil.getDeviceIme(), type, page, size)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        compositeDisposable.add(disposable);
+                    }
+                })
                 .subscribe(new BaseObserver<ResultBean<DeviceModelResult>>() {
                     @Override
                     public void onNext(ResultBean<DeviceModelResult> bean) {
@@ -389,9 +399,12 @@ public class SignInMedalFragment extends Fragment {
                                 noData.setVisibility(View.GONE);
                             }
                         } else {
-                            // On a server-side failure the response message is shown, and no list
-                            // or view changes.
-                            Toast.makeText(getActivity(), bean.getMsg(), Toast.LENGTH_SHORT).show();
+                            // On a server-side failure the response message is shown, no list or
+                            // view changes, and the page counter steps back to the last loaded page.
+                            restorePage(type, page);
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(), bean.getMsg(), Toast.LENGTH_SHORT).show();
+                            }
                         }
                     }
 
@@ -399,9 +412,39 @@ public class SignInMedalFragment extends Fragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         e.printStackTrace();
+                        restorePage(type, page);
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Toast.makeText(getActivity(), getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
                     }
                 });
+    }
+
+    /**
+     * Steps a section's page counter back when the request for that page did not load.
+     */
+    private void restorePage(int type, int page) {
+        if (page <= 1) {
+            return;
+        }
+        switch (type) {
+            case 5:
+                if (monthPage == page) monthPage = page - 1;
+                break;
+            case 4:
+                if (monthContinuePage == page) monthContinuePage = page - 1;
+                break;
+            case 3:
+                if (sevenContinuePage == page) sevenContinuePage = page - 1;
+                break;
+            case 2:
+                if (threeContinuePage == page) threeContinuePage = page - 1;
+                break;
+            case 1:
+                if (oneContinuePage == page) oneContinuePage = page - 1;
+                break;
+        }
     }
 
     /**
@@ -441,5 +484,11 @@ public class SignInMedalFragment extends Fragment {
         // init reads the bound views, so it must come after bind.
         init();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        compositeDisposable.clear();
+        super.onDestroyView();
     }
 }
