@@ -109,7 +109,11 @@ public class AliOssUtil {
 
                                 File file = new File(localMedia.getRealPath());
                                 uploadMsgImgFile(file, sendMsgImgListener);
+                                return;
                             }
+                        }
+                        if (null != sendMsgImgListener) {
+                            sendMsgImgListener.onFailure();
                         }
                     }
 
@@ -152,7 +156,11 @@ public class AliOssUtil {
 
                                 initOss();
                                 uploadMsgImgFile(file, sendMsgImgListener);
+                                return;
                             }
+                        }
+                        if (null != sendMsgImgListener) {
+                            sendMsgImgListener.onFailure();
                         }
                     }
 
@@ -172,7 +180,8 @@ public class AliOssUtil {
      */
     public void uploadMsgImage(List<LocalMedia> localMediaList, UploadImagesListener uploadImagesListener) {
         this.localMediaList = localMediaList;
-        imageList = new ArrayList<>();
+        List<Image> batchImages = new ArrayList<>();
+        imageList = batchImages;
         RetrofitManager.getInstance()
                 .setCreate(ApiService.class)
                 .getTempOssInfo(SharedPreferencesUtil.getDeviceIme())
@@ -197,11 +206,17 @@ public class AliOssUtil {
 
                                 initOss();
 
+                                AliOssUtil.this.localMediaList = localMediaList;
+                                imageList = batchImages;
                                 for (int i = 0; i < localMediaList.size(); i++) {
                                     File file = new File(localMediaList.get(i).getRealPath());
                                     uploadMsgImgFile(file, i, uploadImagesListener);
                                 }
+                                return;
                             }
+                        }
+                        if (null != uploadImagesListener) {
+                            uploadImagesListener.onFailure();
                         }
                     }
 
@@ -220,6 +235,8 @@ public class AliOssUtil {
      * 上传多张图片中的一张到阿里云
      */
     private void uploadMsgImgFile(File file, int i, UploadImagesListener uploadImagesListener) {
+        List<Image> images = imageList;
+        int total = localMediaList.size();
         // 创建分片上传请求
         MultipartUploadRequest multipartUploadRequest = new MultipartUploadRequest(bucketName, SharedPreferencesUtil.getDeviceIme() + "/" + file.getName(), file.getPath());
 
@@ -237,17 +254,19 @@ public class AliOssUtil {
             public void onSuccess(MultipartUploadRequest request, CompleteMultipartUploadResult result) {
                 String url = urlStart + SharedPreferencesUtil.getDeviceIme() + "/" + file.getName();
                 Glide.with(mContext).load(url).diskCacheStrategy(DiskCacheStrategy.ALL);
-                imageList.add(new Image(url));
-                Log.e(TAG, "最终打卡图片 => " + new Gson().toJson(imageList));
-                if (imageList.size() == AliOssUtil.this.localMediaList.size()) {
-                    boolean validity = true;
-                    for (Image imageBean : imageList) {
-                        if (null == imageBean || TextUtils.isEmpty(imageBean.getImage())) {
-                            validity = false;
+                synchronized (images) {
+                    images.add(new Image(url));
+                    Log.e(TAG, "最终打卡图片 => " + new Gson().toJson(images));
+                    if (images.size() == total) {
+                        boolean validity = true;
+                        for (Image imageBean : images) {
+                            if (null == imageBean || TextUtils.isEmpty(imageBean.getImage())) {
+                                validity = false;
+                            }
                         }
-                    }
-                    if (null != uploadImagesListener && validity) {
-                        uploadImagesListener.onSuccess(imageList);
+                        if (null != uploadImagesListener && validity) {
+                            uploadImagesListener.onSuccess(images);
+                        }
                     }
                 }
             }
