@@ -477,9 +477,9 @@ public class DateTransUtils {
         String formatTime;
         StringBuffer sb = new StringBuffer();
         String str = "小时";
-        // Hours appear only above 3600 s. The minutes are the remainder rounded down, so 3725 s
-        // gives "1小时2分钟".
-        if (totalSeconds > 60 * 60) {
+        // Hours appear from 3600 s. The minutes are the remainder rounded down, so 3725 s
+        // gives "1小时2分钟", and whole hours have no minutes part: 3600 s gives "1小时".
+        if (totalSeconds >= 60 * 60) {
             long time = totalSeconds / 60 / 60;
             if (time < 10) {
                 sb.append((int) time + str);
@@ -488,7 +488,9 @@ public class DateTransUtils {
             }
             int seconds = (int) (totalSeconds % 3600);
             int minutes = seconds / 60;
-            changeSeconds(totalSeconds, minutes, sb);
+            if (minutes > 0) {
+                changeSeconds(totalSeconds, minutes, sb);
+            }
         } else {
             if (totalSeconds == 0) {
                 sb.append("0分钟");
@@ -763,8 +765,9 @@ public class DateTransUtils {
         Calendar cd = getCalendar();
         cd.setTimeInMillis(timeStamp);
         Calendar cdd = getCalendar();
-        return cd.get(Calendar.YEAR) >= cdd.get(Calendar.YEAR)
-                && cd.get(Calendar.MONTH) >= cdd.get(Calendar.MONTH);
+        return cd.get(Calendar.YEAR) > cdd.get(Calendar.YEAR)
+                || (cd.get(Calendar.YEAR) == cdd.get(Calendar.YEAR)
+                && cd.get(Calendar.MONTH) >= cdd.get(Calendar.MONTH));
     }
 
     /**
