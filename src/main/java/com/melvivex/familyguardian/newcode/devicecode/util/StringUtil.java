@@ -10,14 +10,16 @@ public class StringUtil {
         for (int i = 0; i < unicodeStr.length(); ) {
             char ch = unicodeStr.charAt(i);
             int end = i + 6;//判断该字符是否为Unicode字符
-            if (end < unicodeStr.length() && ch == '\\' && unicodeStr.charAt(i + 1) == 'u') {
+            if (end <= unicodeStr.length() && ch == '\\' && unicodeStr.charAt(i + 1) == 'u') {
                 String hex = unicodeStr.substring(i + 2, end);
                 try {
                     utf8.append((char) Integer.parseInt(hex, 16));
+                    i = end;
                 } catch (NumberFormatException e) {
                     e.fillInStackTrace();
+                    utf8.append(ch);
+                    i++;
                 }
-                i = end;
             } else {
                 utf8.append(unicodeStr.charAt(i));
                 i++;
