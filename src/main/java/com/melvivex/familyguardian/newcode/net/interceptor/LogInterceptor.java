@@ -57,7 +57,8 @@ public class LogInterceptor implements Interceptor {
         String timestampStr = timestamp + "";
         String temp = new SecureRandom().nextInt(100000) + "";
         String param = "";
-        if ("POST".equals(method) || "PUT".equals(method) || "DELETE".equals(method)) {
+        if (("POST".equals(method) || "PUT".equals(method) || "DELETE".equals(method))
+                && request.body() instanceof FormBody) {
             try {
                 Buffer requestBuffer = new Buffer();
                 FormBody.Builder builder = new FormBody.Builder();
