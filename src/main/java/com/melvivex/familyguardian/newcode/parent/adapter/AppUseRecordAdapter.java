@@ -81,9 +81,9 @@ public class AppUseRecordAdapter extends RecyclerView.Adapter<AppUseRecordAdapte
         // The value passed on is useTime multiplied by 60. For example, a useTime of 5 is passed
         // as 300.
         holder.timeTv.setText(TimeUtil.getTimeMinuteDes(Long.valueOf(app.getUseTime() * 60)));
-        // The placeholder is the drawable the recycled view already shows, so it keeps that image
-        // until the new icon arrives. dontAnimate stops the swap from fading.
-        Glide.with(App.mContext).load(app.getAppIcon()).error(R.mipmap.app_head).placeholder(holder.iconIv.getDrawable())
+        // The default icon is the placeholder, so a recycled row shows it until the new icon
+        // arrives. dontAnimate stops the swap from fading.
+        Glide.with(App.mContext).load(app.getAppIcon()).error(R.mipmap.app_head).placeholder(R.mipmap.app_head)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .transform(new CenterCrop(),
                         new RoundedCorners(DisplayUtil.dip2px(mContext, 6)))
@@ -163,11 +163,11 @@ public class AppUseRecordAdapter extends RecyclerView.Adapter<AppUseRecordAdapte
                 } else {
                     layoutParams = holder.progressBar.getLayoutParams();
                     // Integer math, e.g. 300 * 30 / 60 = 150. A short use gives 0, e.g. 300 * 1 /
-                    // 600, and that width is not applied below.
+                    // 600, and that width is applied below as well.
                     layoutParams.width = maxPbWidth * app.getUseTime() / maxTime;
                 }
                 layoutParams.height = DisplayUtil.dip2px(mContext, 5);
-                if (layoutParams.width > 0) {
+                if (layoutParams.width >= 0) {
                     holder.progressBar.setLayoutParams(layoutParams);
                 }
             }
