@@ -66,12 +66,12 @@ public class UseAppRecordAdapter extends RecyclerView.Adapter<UseAppRecordAdapte
     public void onBindViewHolder(MyViewHolder holder, int position) {
         UseAppRecord.AppUseDetailEntity appUseDetailEntity = appUseDetailEntityList.get(position);
         if(appUseDetailEntity != null){
-            // The current icon drawable is reused as the placeholder, so a recycled row keeps its
-            // old icon until the new one loads instead of going blank.
+            // The default icon is used as the placeholder, so a recycled row shows it until the
+            // new one loads instead of going blank.
             Glide.with(App.mContext)
                     .load(appUseDetailEntity.getAppIcon())
                     .error(R.mipmap.app_head)
-                    .placeholder(holder.iconIv.getDrawable())
+                    .placeholder(R.mipmap.app_head)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .transform(new CenterCrop(), new RoundedCorners(DisplayUtil.dip2px(mContext, 6)))
                     .dontAnimate()
