@@ -162,7 +162,6 @@ public class AdDialog extends DialogFragment {
 
         @Override
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-            super.destroyItem(container, position, object);
             // Each page view is built once and reused. It must leave the container here, because a
             // View can have only one parent and instantiateItem adds it again later.
             container.removeView(viewList.get(position));
