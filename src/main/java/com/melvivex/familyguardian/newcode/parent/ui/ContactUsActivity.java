@@ -73,6 +73,14 @@ public class ContactUsActivity extends BaseMvpActivity<ContactUsPresenter> imple
                             kfText.setText(bean.getData().getKuhe());
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (!isDestroyed()) {
+                            ToastUtil.showLongToast(ContactUsActivity.this, getString(R.string.try_again_later), false);
+                        }
+                    }
                 });
     }
 
