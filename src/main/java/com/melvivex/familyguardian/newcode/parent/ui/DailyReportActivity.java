@@ -278,6 +278,7 @@ public class DailyReportActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         e.printStackTrace();
+                        if (phoneUsePage > 1) phoneUsePage--;
                         Toast.makeText(DailyReportActivity.this,
                                 getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
                     }
@@ -298,7 +299,7 @@ public class DailyReportActivity extends BaseActivity {
                         ActivityManager.getInstance().errorToken(appUseRecordResultBean.getCode());
                         if (appUseRecordResultBean.isSuccess()) {
                             AppUse.DataBean appUseRecord = appUseRecordResultBean.getData();
-                            if (appUseRecord.getList().size() > 0) {
+                            if (appUseRecord != null && appUseRecord.getList() != null && appUseRecord.getList().size() > 0) {
                                 // A new adapter is built on each response, so this list is
                                 // replaced rather than appended and needs no reset in initData.
                                 appUseRecordAdapter = new AppUseRecordAdapter(DailyReportActivity.this);
@@ -384,6 +385,7 @@ public class DailyReportActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         e.printStackTrace();
+                        if (useAppPage > 1) useAppPage--;
                         ProgressUtil.getInstance().dismiss();
                         Toast.makeText(DailyReportActivity.this,
                                 getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
@@ -488,7 +490,7 @@ public class DailyReportActivity extends BaseActivity {
                 .setTitleColor(getResources().getColor(R.color.c333333))//标题文字颜色
                 .setCancelColor(getResources().getColor(R.color.c666666))//取消按钮文字颜色
                 .setSubmitColor(getResources().getColor(R.color.green_end))//确定按钮文字颜色
-                .setDividerColor(R.color.white)//分割线颜色
+                .setDividerColor(getResources().getColor(R.color.white))//分割线颜色
                 .build();
 
         // A single column: the other two levels are null, so only options1 carries a selection in
