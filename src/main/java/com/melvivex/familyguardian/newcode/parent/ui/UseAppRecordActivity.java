@@ -211,8 +211,10 @@ public class UseAppRecordActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         e.printStackTrace();
-                        // A failed load empties the displayed list, whichever page failed.
+                        // A failed load empties the displayed list, whichever page failed, and paging
+                        // starts over: the next load-more asks for page 1.
                         appUseDetailEntityList.clear();
+                        page = 0;
                         appRecordAdapter.setAppUseDetailEntityList(appUseDetailEntityList);
                         appRecordAdapter.notifyDataSetChanged();
                         ProgressUtil.getInstance().dismiss();
@@ -257,7 +259,7 @@ public class UseAppRecordActivity extends BaseActivity {
                 .setTitleColor(getResources().getColor(R.color.c333333))
                 .setCancelColor(getResources().getColor(R.color.c666666))
                 .setSubmitColor(getResources().getColor(R.color.green_end))
-                .setDividerColor(R.color.white)
+                .setDividerColor(getResources().getColor(R.color.white))
                 .build();
 
         // A single wheel: the second and third option lists are null.
