@@ -135,6 +135,9 @@ public class WechatApplyListActivity extends BaseActivity {
                             }
 
                         } else {
+                            if (pageNum > 1) {
+                                pageNum--;
+                            }
                             Toast.makeText(WechatApplyListActivity.this, baseJson.getMsg(), Toast.LENGTH_SHORT).show();
                         }
 
@@ -158,6 +161,9 @@ public class WechatApplyListActivity extends BaseActivity {
 
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         Toast.makeText(WechatApplyListActivity.this, getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
 
                     }
