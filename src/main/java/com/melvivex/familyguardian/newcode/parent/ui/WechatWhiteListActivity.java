@@ -88,8 +88,8 @@ public class WechatWhiteListActivity extends BaseActivity {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The increment is not undone when the request fails, so the next load more asks
-                // for the page after it.
+                // The increment is undone when the request fails, so the next load more asks
+                // for the same page again.
                 pageNum++;
                 getApplyRecord();
             }
@@ -124,6 +124,9 @@ public class WechatWhiteListActivity extends BaseActivity {
                                 }
                             }
                         }else {
+                            if (pageNum > 1) {
+                                pageNum--;
+                            }
                             Toast.makeText(WechatWhiteListActivity.this, weChatApplyResultResultBean.getMsg(), Toast.LENGTH_SHORT).show();
                         }
 
@@ -143,8 +146,11 @@ public class WechatWhiteListActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         e.printStackTrace();
-                        // On a network error only the spinners stop. The list and the view
-                        // visibility stay as they were.
+                        // On a network error the spinners stop and a load more page is given
+                        // back. The list and the view visibility stay as they were.
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
                         Toast.makeText(WechatWhiteListActivity.this,getString(R.string.try_again_later),Toast.LENGTH_SHORT).show();
