@@ -733,7 +733,9 @@ public class GuardFragment extends Fragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         e.printStackTrace();
-                        Toast.makeText(getActivity(), getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
+                        if (isAdded()) {
+                            Toast.makeText(getActivity(), getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
     }
@@ -803,9 +805,10 @@ public class GuardFragment extends Fragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         e.printStackTrace();
-                        electricityIv.setImageResource(R.mipmap.dl_whqd);
 
-                        Toast.makeText(getActivity(), getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
+                        if (isAdded()) {
+                            Toast.makeText(getActivity(), getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
     }
@@ -847,7 +850,9 @@ public class GuardFragment extends Fragment {
                         super.onError(e);
                         e.printStackTrace();
                         electricityIv.setImageResource(R.mipmap.dl_whqd);
-                        Toast.makeText(getActivity(), getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
+                        if (isAdded()) {
+                            Toast.makeText(getActivity(), getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
     }
@@ -940,7 +945,9 @@ public class GuardFragment extends Fragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         e.printStackTrace();
-                        Toast.makeText(getActivity(), getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
+                        if (isAdded()) {
+                            Toast.makeText(getActivity(), getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
     }
@@ -978,7 +985,9 @@ public class GuardFragment extends Fragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         e.printStackTrace();
-                        Toast.makeText(getActivity(), getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
+                        if (isAdded()) {
+                            Toast.makeText(getActivity(), getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
     }
