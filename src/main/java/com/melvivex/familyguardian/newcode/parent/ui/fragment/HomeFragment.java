@@ -114,6 +114,7 @@ public class HomeFragment extends Fragment {
     private CallBackValue callBackValue;
     private UpdateDialog updateDialog;
     private AdDialog adDialog;
+    private InstallBroadcast installBroadcast;
 
     @BindView(R.id.home_banner)
     MZBannerView mzBannerView;
@@ -222,6 +223,10 @@ public class HomeFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         Log.e(TAG, "onDestroy: ");
+        if (installBroadcast != null && getActivity() != null) {
+            getActivity().unregisterReceiver(installBroadcast);
+            installBroadcast = null;
+        }
     }
 
     @Override
@@ -401,7 +406,9 @@ public class HomeFragment extends Fragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         e.printStackTrace();
-                        Toast.makeText(getActivity(), getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
+                        if (isAdded()) {
+                            Toast.makeText(getActivity(), getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
     }
@@ -586,7 +593,9 @@ public class HomeFragment extends Fragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         e.printStackTrace();
-                        Toast.makeText(getActivity(), getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
+                        if (isAdded()) {
+                            Toast.makeText(getActivity(), getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
     }
@@ -620,7 +629,9 @@ public class HomeFragment extends Fragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         e.printStackTrace();
-                        Toast.makeText(getActivity(), getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
+                        if (isAdded()) {
+                            Toast.makeText(getActivity(), getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
     }
@@ -661,7 +672,9 @@ public class HomeFragment extends Fragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         e.printStackTrace();
-                        Toast.makeText(getActivity(), getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
+                        if (isAdded()) {
+                            Toast.makeText(getActivity(), getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
     }
@@ -751,7 +764,9 @@ public class HomeFragment extends Fragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         e.printStackTrace();
-                        Toast.makeText(getActivity(), getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
+                        if (isAdded()) {
+                            Toast.makeText(getActivity(), getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
     }
@@ -827,7 +842,9 @@ public class HomeFragment extends Fragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         e.printStackTrace();
-                        Toast.makeText(getActivity(), getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
+                        if (isAdded()) {
+                            Toast.makeText(getActivity(), getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
     }
@@ -893,6 +910,9 @@ public class HomeFragment extends Fragment {
                         ActivityManager.getInstance().errorToken(infoResultBean.getCode());
                         if (infoResultBean.isSuccess()) {
                             VersionInfo data = infoResultBean.getData();
+                            if (data == null) {
+                                return;
+                            }
                             /* 保存客服qq */
                             SharedPreferencesUtil.putString("iproqq", data.getIproQQ());
                             /* 保存邮箱地址 */
@@ -922,7 +942,9 @@ public class HomeFragment extends Fragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         e.printStackTrace();
-                        Toast.makeText(getActivity(), getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
+                        if (isAdded()) {
+                            Toast.makeText(getActivity(), getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
     }
@@ -968,7 +990,9 @@ public class HomeFragment extends Fragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         e.printStackTrace();
-                        Toast.makeText(getActivity(), getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
+                        if (isAdded()) {
+                            Toast.makeText(getActivity(), getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
     }
@@ -1110,10 +1134,13 @@ public class HomeFragment extends Fragment {
     }
 
     private void registerBroadcast() {
+        if (installBroadcast != null) {
+            return;
+        }
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        InstallBroadcast broadcast = new InstallBroadcast();
-        getActivity().registerReceiver(broadcast, intentFilter);
+        installBroadcast = new InstallBroadcast();
+        getActivity().registerReceiver(installBroadcast, intentFilter);
     }
 
     /**
