@@ -209,12 +209,15 @@ public class MineFragment extends Fragment {
     }
 
     /**
-     * Only hides the badge for zero or negative counts; a positive count leaves its visibility as
-     * it is.
+     * Hides the badge for zero or negative counts; a positive count is written into the badge and
+     * shows it.
      */
     public void setCount(int count) {
         if (count <= 0) {
             tvCount.setVisibility(View.GONE);
+        } else {
+            tvCount.setText(String.valueOf(count));
+            tvCount.setVisibility(View.VISIBLE);
         }
     }
 
@@ -341,7 +344,9 @@ public class MineFragment extends Fragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         e.printStackTrace();
-                        ToastUtil.showLongToast(getActivity(), getString(R.string.try_again_later));
+                        if (isAdded()) {
+                            ToastUtil.showLongToast(getActivity(), getString(R.string.try_again_later));
+                        }
                     }
                 });
     }
@@ -471,7 +476,9 @@ public class MineFragment extends Fragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         e.printStackTrace();
-                        ToastUtil.showLongToast(getActivity(), getString(R.string.try_again_later));
+                        if (isAdded()) {
+                            ToastUtil.showLongToast(getActivity(), getString(R.string.try_again_later));
+                        }
                     }
                 });
     }
@@ -539,7 +546,9 @@ public class MineFragment extends Fragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         e.printStackTrace();
-                        Toast.makeText(getActivity(), getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
+                        if (isAdded()) {
+                            Toast.makeText(getActivity(), getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
+                        }
 
                     }
                 });
