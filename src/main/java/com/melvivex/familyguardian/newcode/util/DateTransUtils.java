@@ -214,6 +214,7 @@ public class DateTransUtils {
     public static String getDateAndWeek() {
         Calendar calendar = getCalendar();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd");
+        simpleDateFormat.setTimeZone(calendar.getTimeZone());//时区
         // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), so slot 0 only pads the array.
         String[] weekDays = {"Error",
                 App.mContext.getString(R.string.sunday),
@@ -224,7 +225,7 @@ public class DateTransUtils {
                 App.mContext.getString(R.string.friday),
                 App.mContext.getString(R.string.saturday)};
         // 获取指定日期转换成对应的星期
-        return simpleDateFormat.format(new Date()) + " " + weekDays[calendar.get(Calendar.DAY_OF_WEEK)];
+        return simpleDateFormat.format(calendar.getTime()) + " " + weekDays[calendar.get(Calendar.DAY_OF_WEEK)];
     }
 
     /**
@@ -467,9 +468,9 @@ public class DateTransUtils {
      */
     public static String formatTimeS(long ss) {
         StringBuffer buffer = new StringBuffer();
-        // For example, 3725 gives "1小时2分钟". Exactly 3600 is not above the limit and goes to the
-        // minutes branch.
-        if (ss > 3600) {
+        // For example, 3725 gives "1小时2分钟". Exactly 3600 gives "1小时", with no minute
+        // part.
+        if (ss >= 3600) {
             long value = ss / 3600;
             if (value < 10) {
                 buffer.append("" + (int) value + "小时");
@@ -477,7 +478,9 @@ public class DateTransUtils {
                 buffer.append("" + (int) value + "小时");
             }
             long mm = (ss % 3600) / 60;
-            changeSeconds(ss, (int) mm, buffer);
+            if (mm > 0) {
+                changeSeconds(ss, (int) mm, buffer);
+            }
         } else if (ss == 0) {
             buffer.append("0分钟");
         } else {
