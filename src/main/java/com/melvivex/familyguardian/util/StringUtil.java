@@ -16,7 +16,7 @@ public class StringUtil {
                 try {
                     sb.append((char) Integer.parseInt(hex, 16));
                 } catch (NumberFormatException ex) {
-                    ex.fillInStackTrace();
+                    sb.append("\\u").append(hex);
                 }
             } else {
                 sb.append(s.charAt(i));
