@@ -51,6 +51,7 @@ public class ToastUtil {
             mToast.setView(view);
         }
         // This timer hides the toast after 3000 ms, whatever duration is set on it.
+        mHandler.removeCallbacks(cancelToastTask);
         mHandler.postDelayed(cancelToastTask, 3000);
         if (mToast != null)
             mToast.show();
@@ -80,6 +81,7 @@ public class ToastUtil {
             mToast.setGravity(Gravity.CENTER, 0, 0);
             mToast.setView(view);
         }
+        mHandler.removeCallbacks(cancelToastTask);
         mHandler.postDelayed(cancelToastTask, 3000);
         mToast.show();
     }
