@@ -198,6 +198,7 @@ public class TimingOffActivity extends BaseMvpActivity2<TimingOffListPresenter> 
             case R.id.title_right:
                 ARouter.getInstance().build("/timeoff/add").navigation();
                 break;
+            case R.id.ll_nodata:
             case R.id.ll_error:
                 isFresh=true;
                 mPresenter.getTimedDisableList(SharedPreferencesUtil.getToken(), SharedPreferencesUtil.getDeviceIme());
