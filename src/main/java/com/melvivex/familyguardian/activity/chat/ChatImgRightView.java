@@ -38,6 +38,6 @@ public class ChatImgRightView extends RelativeLayout {
      * separate root.
      */
     private void init(Context context) {
-        LayoutInflater.from(context).inflate(R.layout.chat_text_left_view_layout, this, true);
+        LayoutInflater.from(context).inflate(R.layout.chat_img_right_view_layout, this, true);
     }
 }

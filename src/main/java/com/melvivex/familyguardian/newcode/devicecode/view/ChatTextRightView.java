@@ -35,6 +35,6 @@ public class ChatTextRightView extends RelativeLayout {
     private void init(Context context) {
         // With attachToRoot true, the inflated views become children of this layout, so callers
         // must not add them again.
-        LayoutInflater.from(context).inflate(R.layout.chat_text_left_view_layout, this, true);
+        LayoutInflater.from(context).inflate(R.layout.chat_text_right_view_layout, this, true);
     }
 }
