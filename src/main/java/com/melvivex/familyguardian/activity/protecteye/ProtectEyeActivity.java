@@ -248,7 +248,7 @@ public class ProtectEyeActivity extends BaseMvpActivity<ProtectEyePresenter> imp
                 .setTitleColor(getResources().getColor(R.color.c333333))
                 .setCancelColor(getResources().getColor(R.color.c666666))
                 .setSubmitColor(getResources().getColor(R.color.green_end))
-                .setDividerColor(R.color.white)
+                .setDividerColor(getResources().getColor(R.color.white))
                 .build();
 
         // Only one column is used. The second and third levels are null.
@@ -299,7 +299,7 @@ public class ProtectEyeActivity extends BaseMvpActivity<ProtectEyePresenter> imp
                 .setTitleColor(getResources().getColor(R.color.c333333))
                 .setCancelColor(getResources().getColor(R.color.c666666))
                 .setSubmitColor(getResources().getColor(R.color.green_end))
-                .setDividerColor(R.color.white)
+                .setDividerColor(getResources().getColor(R.color.white))
                 .build();
 
         longOptions.setNPicker(reset_times, null, null);
