@@ -90,10 +90,12 @@ public class SetCourseTagActivity extends BaseActivity {
                             // server's message is shown.
                             if (subjectResultBean.isSuccess()) {
 
-                                // Replaces the field with the server's list. A null list leaves
-                                // the grid untouched, while an empty list still rebuilds it.
-                                subjectList = subjectResultBean.getData();
-                                if (subjectList != null) {
+                                // Replaces the field with the server's list. A null list keeps
+                                // the field and leaves the grid untouched, while an empty list
+                                // still rebuilds it.
+                                List<Subject> data = subjectResultBean.getData();
+                                if (data != null) {
+                                    subjectList = data;
                                     initUI();
                                 }
                             } else {
@@ -127,8 +129,9 @@ public class SetCourseTagActivity extends BaseActivity {
                             ProgressUtil.getInstance().dismiss();
                             if (subjectResultBean.isSuccess()) {
 
-                                subjectList = subjectResultBean.getData();
-                                if (subjectList != null) {
+                                List<Subject> data = subjectResultBean.getData();
+                                if (data != null) {
+                                    subjectList = data;
                                     initUI();
                                 }
                             } else {
