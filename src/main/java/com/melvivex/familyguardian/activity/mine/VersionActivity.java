@@ -82,6 +82,9 @@ public class VersionActivity  extends BaseMvpActivity<VersionPresenter> implemen
     @Override
     public void onSuccess(VersionInfo updateInfo) {
         if (updateInfo.getCode() == 1) {
+            if (updateInfo.getData() == null) {
+                return;
+            }
             this.updateInfo = updateInfo;
             String versionNo = updateInfo.getData().getVersionNo();
             if (updateInfo.getData().getVersionCode() > 213
