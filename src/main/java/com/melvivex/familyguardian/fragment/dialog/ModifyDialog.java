@@ -29,6 +29,7 @@ public class ModifyDialog extends DialogFragment {
     TextView tvTitle, tvDes;
     String title, des, hinit, content,nodata;
     int length;
+    private boolean textSet;
 
     /**
      * A new instance via fragment factory methods it is.
@@ -49,12 +50,15 @@ public class ModifyDialog extends DialogFragment {
         if (dialog != null) {
             dialog.setCancelable(true);
 
-            // A null or empty "content" clears the field, so each onStart resets any text typed
-            // since the last one.
-            if (!TextUtils.isEmpty(content)) {
-                et_content.setText(content);
-            } else {
-                et_content.setText("");
+            // A null or empty "content" clears the field, at the first onStart only, so text
+            // typed since then stays.
+            if (!textSet) {
+                textSet = true;
+                if (!TextUtils.isEmpty(content)) {
+                    et_content.setText(content);
+                } else {
+                    et_content.setText("");
+                }
             }
             // A missing "length" reads as 0 from getInt, and 0 leaves the field without a length
             // limit.
@@ -82,6 +86,7 @@ public class ModifyDialog extends DialogFragment {
         et_content = view.findViewById(R.id.edit_content);
         tvTitle = view.findViewById(R.id.title);
         tvDes = view.findViewById(R.id.des);
+        textSet = savedInstanceState != null;
         Bundle arguments = getArguments();
         if (arguments != null) {
             title = arguments.getString("title");

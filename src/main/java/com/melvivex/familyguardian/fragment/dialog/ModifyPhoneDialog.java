@@ -38,6 +38,7 @@ public class ModifyPhoneDialog extends DialogFragment {
     TextView tvTitle, secound_cut;
     Button getVc;
     String title, des, hinit, content, nodata;
+    private boolean textSet;
 
     /**
      * A new instance via fragment factory methods it is.
@@ -58,12 +59,15 @@ public class ModifyPhoneDialog extends DialogFragment {
         if (dialog != null) {
             dialog.setCancelable(true);
 
-            // "content" is written into the phone field on every onStart, so it replaces text
-            // typed before the dialog is restarted.
-            if (!TextUtils.isEmpty(content)) {
-                et_phone.setText(content);
-            } else {
-                et_phone.setText("");
+            // "content" is written into the phone field at the first onStart only, so text typed
+            // before the dialog is restarted stays.
+            if (!textSet) {
+                textSet = true;
+                if (!TextUtils.isEmpty(content)) {
+                    et_phone.setText(content);
+                } else {
+                    et_phone.setText("");
+                }
             }
             tvTitle.setText(title);
         }
@@ -85,6 +89,7 @@ public class ModifyPhoneDialog extends DialogFragment {
         et_vc = view.findViewById(R.id.edit_vc);
         secound_cut = view.findViewById(R.id.secound_cut);
         getVc = view.findViewById(R.id.get_ver);
+        textSet = savedInstanceState != null;
 
         TextView sureView = view.findViewById(R.id.sure);
         TextView cancelView = view.findViewById(R.id.cancel);
