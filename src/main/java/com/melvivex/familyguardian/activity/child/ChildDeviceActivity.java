@@ -1160,15 +1160,20 @@ public class ChildDeviceActivity extends BaseMvpActivity<ChildDevicePresenter> i
                     //拿到联系人
                     if (data.getData() != null) {
                         Cursor cursor = getContentResolver().query(data.getData(), new String[]{CommonDataKinds.Phone.NUMBER, CommonDataKinds.Phone.DISPLAY_NAME}, null, null, null);
-                        while (cursor.moveToNext()) {
-                            String name = cursor.getString(1).replaceAll(" ", "");
-                            String phone = cursor.getString(0).replaceAll(" ", "").replaceAll("-", "");
-                            if (phone.length() > 11) {
-                                phone = phone.substring(phone.length() - 11, phone.length());
+                        try {
+                            while (cursor.moveToNext()) {
+                                String name = cursor.getString(1).replaceAll(" ", "");
+                                String phone = cursor.getString(0).replaceAll(" ", "").replaceAll("-", "");
+                                if (phone.length() > 11) {
+                                    phone = phone.substring(phone.length() - 11, phone.length());
+                                }
+                                phoneModifyDilalog.setData(name, phone);
                             }
-                            phoneModifyDilalog.setData(name, phone);
+                        } finally {
+                            if (cursor != null) {
+                                cursor.close();
+                            }
                         }
-                        cursor.close();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
