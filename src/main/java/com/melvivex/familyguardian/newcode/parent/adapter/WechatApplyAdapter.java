@@ -64,12 +64,14 @@ public class WechatApplyAdapter extends RecyclerView.Adapter<WechatApplyAdapter.
             if(!TextUtils.isEmpty(wechatApplyBean.getAppletName())){
                 // Names over 10 characters become the first 9 plus "...", so a 12-character name
                 // shows as 9 characters and "...". A 10-character name shows whole. An empty or
-                // null name skips setText.
+                // null name clears the title.
                 if(wechatApplyBean.getAppletName().length()>10){
                     holder.titleTv.setText(wechatApplyBean.getAppletName().substring(0,9)+"...");
                 }else{
                     holder.titleTv.setText(wechatApplyBean.getAppletName());
                 }
+            }else{
+                holder.titleTv.setText("");
             }
             if(type==0){//申请记录，可同意或拒绝
                 holder.contentTv.setText("申请时间："+DateTransUtils.longToString(wechatApplyBean.getCreateTime(),"yyyy/MM/dd"));
@@ -151,10 +153,11 @@ public class WechatApplyAdapter extends RecyclerView.Adapter<WechatApplyAdapter.
     }
 
     /**
-     * Removes the entry on the server for the current token and device. On success the row at
-     * position is dropped locally. On failure the server message is shown.
+     * Removes the entry on the server for the current token and device. On success the entry
+     * that was at position is dropped locally. On failure the server message is shown.
      */
     private void delete(int position,long applyId){
+        final WechatApplyResult.WechatApplyBean bean = wechatApplyBeanList.get(position);
         // Work runs on the io scheduler and results come back on the main thread, so the list
         // change, notifyDataSetChanged and Toast all happen on the UI thread.
         RetrofitManager.getInstance().setCreate(ApiService.class).deleteMini(
@@ -165,7 +168,7 @@ public class WechatApplyAdapter extends RecyclerView.Adapter<WechatApplyAdapter.
                     public void onNext(@NonNull ResultBean<Object> objectResultBean) {
                         super.onNext(objectResultBean);
                         if(objectResultBean.isSuccess()){
-                            wechatApplyBeanList.remove(position);
+                            wechatApplyBeanList.remove(bean);
                             notifyDataSetChanged();
                         }else{
                             Toast.makeText(mContext,objectResultBean.getMsg(),Toast.LENGTH_SHORT).show();
