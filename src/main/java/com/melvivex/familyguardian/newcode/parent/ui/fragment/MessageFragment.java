@@ -404,6 +404,7 @@ public class MessageFragment extends Fragment {
                         }
                     }
                 } else {
+                    if (pageNum > 1) pageNum--;
                     Toast.makeText(getActivity(), resultBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -411,6 +412,7 @@ public class MessageFragment extends Fragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (pageNum > 1) pageNum--;
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 e.printStackTrace();
