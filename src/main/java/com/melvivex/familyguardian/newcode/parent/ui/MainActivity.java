@@ -148,22 +148,22 @@ public class MainActivity extends BaseActivity implements HomeFragment.CallBackV
         ActivityManager.getInstance().addActivity(this);
         initPush();
         fragmentManager = getSupportFragmentManager();
-        homeFragment = new HomeFragment();
-        guardFragment = new GuardFragment();
-        messageFragment = new MessageFragment();
-        mineFragment = new MineFragment();
+        homeFragment = savedInstanceState == null ? new HomeFragment() : (HomeFragment) fragmentManager.findFragmentByTag("home");
+        guardFragment = savedInstanceState == null ? new GuardFragment() : (GuardFragment) fragmentManager.findFragmentByTag("guard");
+        messageFragment = savedInstanceState == null ? new MessageFragment() : (MessageFragment) fragmentManager.findFragmentByTag("message");
+        mineFragment = savedInstanceState == null ? new MineFragment() : (MineFragment) fragmentManager.findFragmentByTag("mine");
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (!homeFragment.isAdded()) {
-            transaction.add(R.id.home_frame_layout, homeFragment);
+            transaction.add(R.id.home_frame_layout, homeFragment, "home");
         }
         if (!guardFragment.isAdded()) {
-            transaction.add(R.id.home_frame_layout, guardFragment);
+            transaction.add(R.id.home_frame_layout, guardFragment, "guard");
         }
         if (!messageFragment.isAdded()) {
-            transaction.add(R.id.home_frame_layout, messageFragment);
+            transaction.add(R.id.home_frame_layout, messageFragment, "message");
         }
         if (!mineFragment.isAdded()) {
-            transaction.add(R.id.home_frame_layout, mineFragment);
+            transaction.add(R.id.home_frame_layout, mineFragment, "mine");
         }
         // Home starts visible and the rest hidden, matching the activated home views below. Keep
         // this in step with selectFrameLayout(0).
@@ -727,9 +727,11 @@ public class MainActivity extends BaseActivity implements HomeFragment.CallBackV
         bfcount -= shopcount;
         bfcount -= count;
         mineFragment.setCount(bfcount);
-        // This method only hides mineView and never shows it again.
+        // mineView shows while the mine tab's share is positive.
         if (bfcount <= 0) {
             mineView.setVisibility(View.GONE);
+        } else {
+            mineView.setVisibility(View.VISIBLE);
         }
     }
 
