@@ -139,6 +139,7 @@ public class PersonalizedActivity extends BaseMvpActivity<DeviceSettingPresenter
     @Override
     public void onError(Throwable e) {
         ToastUtil.showLongToast(this, getString(R.string.try_again_later), false);
+        personalizedOnoff.setChecked(!personalizedOnoff.isChecked());
     }
 
     @Override
@@ -153,10 +154,12 @@ public class PersonalizedActivity extends BaseMvpActivity<DeviceSettingPresenter
 
     @Override
     public void onSuccess(BaseObjectBean bean) {
-        // Success is silent. On failure only a toast appears, and the switch keeps the user's new
-        // position.
-        if (bean.getCode()!=1)
-        ToastUtil.showLongToast(this, bean.getMsg(), false);
+        // Success is silent. On failure a toast appears, and the switch goes back to the position
+        // the setting still has.
+        if (bean.getCode()!=1) {
+            ToastUtil.showLongToast(this, bean.getMsg(), false);
+            personalizedOnoff.setChecked(!personalizedOnoff.isChecked());
+        }
     }
 
     @Override
