@@ -249,7 +249,9 @@ public class HomeworkRecordFragment extends Fragment {
                 smartRefreshLayout.finishLoadMore();
                 ProgressUtil.getInstance().dismiss();
                 e.printStackTrace();
-                Toast.makeText(getActivity(),getString(R.string.try_again_later),Toast.LENGTH_SHORT).show();
+                if (isAdded()) {
+                    Toast.makeText(getActivity(),getString(R.string.try_again_later),Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

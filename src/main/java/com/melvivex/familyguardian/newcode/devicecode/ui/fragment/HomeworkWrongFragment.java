@@ -220,7 +220,9 @@ public class HomeworkWrongFragment extends Fragment {
                 smartRefreshLayout.finishLoadMore();
                 ProgressUtil.getInstance().dismiss();
                 e.printStackTrace();
-                Toast.makeText(getActivity(),getString(R.string.try_again_later),Toast.LENGTH_SHORT).show();
+                if (isAdded()) {
+                    Toast.makeText(getActivity(),getString(R.string.try_again_later),Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -296,7 +298,9 @@ public class HomeworkWrongFragment extends Fragment {
                 smartRefreshLayout.finishLoadMore();
                 ProgressUtil.getInstance().dismiss();
                 e.printStackTrace();
-                Toast.makeText(getActivity(),getString(R.string.try_again_later),Toast.LENGTH_SHORT).show();
+                if (isAdded()) {
+                    Toast.makeText(getActivity(),getString(R.string.try_again_later),Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

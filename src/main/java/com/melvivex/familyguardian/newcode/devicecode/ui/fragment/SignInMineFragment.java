@@ -232,7 +232,9 @@ public class SignInMineFragment extends Fragment {
             public void onError(Throwable e) {
                 super.onError(e);
                 e.printStackTrace();
-                Toast.makeText(getActivity(), getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
+                if (isAdded()) {
+                    Toast.makeText(getActivity(), getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -279,7 +281,9 @@ public class SignInMineFragment extends Fragment {
             public void onError(Throwable e) {
                 super.onError(e);
                 e.printStackTrace();
-                Toast.makeText(getActivity(), getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
+                if (isAdded()) {
+                    Toast.makeText(getActivity(), getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -372,7 +376,9 @@ public class SignInMineFragment extends Fragment {
             public void onError(Throwable e) {
                 super.onError(e);
                 e.printStackTrace();
-                Toast.makeText(getActivity(), getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
+                if (isAdded()) {
+                    Toast.makeText(getActivity(), getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

@@ -302,7 +302,9 @@ public class MessageFragment extends Fragment {
             public void onError(Throwable e) {
                 super.onError(e);
                 e.printStackTrace();
-                Toast.makeText(getActivity(), getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
+                if (isAdded()) {
+                    Toast.makeText(getActivity(), getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -416,7 +418,9 @@ public class MessageFragment extends Fragment {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 e.printStackTrace();
-                Toast.makeText(getActivity(), getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
+                if (isAdded()) {
+                    Toast.makeText(getActivity(), getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
