@@ -25,10 +25,10 @@ public class StringUtil {
                 try {
                     buffer.append((char) Integer.parseInt(symbol, 16));
                 }catch (NumberFormatException e){
-                    e.fillInStackTrace();
+                    buffer.append("\\u").append(symbol);
                 }
-                // Skips the whole escape even when its hex part failed to parse, so such a
-                // sequence is dropped from the output.
+                // Skips the whole escape; one whose hex part fails to parse is copied through
+                // unchanged.
                 i += "\\u6253".length()-1;
             } else {
                 buffer.append(unicode.charAt(i));
