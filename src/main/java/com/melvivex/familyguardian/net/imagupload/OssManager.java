@@ -115,7 +115,7 @@ public class OssManager {
                         }
 
 
-                        String decode = DesUtil.decode((String) response.body().getData());
+                        String decode = DesUtil.decode(response.body().getData());
 
                         try {
                             Log.e("upload", "刷新 oss 凭证");
@@ -199,7 +199,7 @@ public class OssManager {
                         }
 
 
-                        String decode = DesUtil.decode((String) response.body().getData());
+                        String decode = DesUtil.decode(response.body().getData());
 
                         try {
                             Log.e("upload", "刷新 oss 凭证");

@@ -160,9 +160,9 @@ public class HomeworkRecordAdapter extends RecyclerView.Adapter<HomeworkRecordAd
         if (menuPopWindow == null) {
             menuPopWindow = new PopupWindow(mContext);
             menuPopWindow.setContentView(contentView);
-            int width = (int) DisplayUtil.dip2px(mContext, 150);
+            int width = DisplayUtil.dip2px(mContext, 150);
             menuPopWindow.setWidth(width);
-            int height = (int) DisplayUtil.dip2px(mContext, 80);
+            int height = DisplayUtil.dip2px(mContext, 80);
             menuPopWindow.setHeight(height);
             //设置PopupWindow为focusable
             menuPopWindow.setFocusable(true);
