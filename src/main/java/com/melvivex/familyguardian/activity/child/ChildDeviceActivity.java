@@ -1127,7 +1127,7 @@ public class ChildDeviceActivity extends BaseMvpActivity<ChildDevicePresenter> i
         super.onActivityResult(requestCode, resultCode, data);
         // 拍照完成返回
         if (requestCode == RESULT_LOAD_IMAGE
-                && resultCode != 0) {
+                && resultCode != RESULT_CANCELED) {
             String state = Environment.getExternalStorageState();
             if (!state.equals(Environment.MEDIA_MOUNTED)) {
                 return;

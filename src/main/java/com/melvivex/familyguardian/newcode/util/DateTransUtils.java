@@ -272,9 +272,7 @@ public class DateTransUtils {
         // 28800000) % 86400000 = 28801000, so the result is 1000 - 28801000 = -28800000, which is
         // local midnight.
         int offset = TimeZone.getDefault().getRawOffset();
-        long oneDay = DateTransUtils.DAY_IN_MILLIS;
-        long zeroLong = time - (time + offset) % oneDay;
-        return zeroLong;
+        return time - (time + offset) % DAY_IN_MILLIS;
     }
 
 
@@ -498,14 +496,14 @@ public class DateTransUtils {
     public static boolean isSameDayOfMillis(final long ms1, final long ms2) {
         final long interval = ms1 - ms2;
         // Instants a full day or more apart are rejected before the day numbers are compared.
-        return interval < 86400000 && interval > -86400000
+        return interval < DAY_IN_MILLIS && interval > -DAY_IN_MILLIS
                 && toDay(ms1) == toDay(ms2);
     }
 
     private static long toDay(long ms) {
         // Day number in the device default zone, daylight saving included. With +8 h, 57600000
         // gives (57600000 + 28800000) / 86400000 = 1.
-        return (ms + TimeZone.getDefault().getOffset(ms)) / 86400000;
+        return (ms + TimeZone.getDefault().getOffset(ms)) / DAY_IN_MILLIS;
     }
 
     public static long getMinuteSurplus(long ss) {

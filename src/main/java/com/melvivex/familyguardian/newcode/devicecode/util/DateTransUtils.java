@@ -97,7 +97,7 @@ public class DateTransUtils {
             Date today = simpleDateFormat.parse(simpleDateFormat.format(date));
             Date otherDay = simpleDateFormat.parse(simpleDateFormat.format(new Date()));
             long temp = otherDay.getTime() - today.getTime();
-            long days = temp / (1000 * 60 * 60 * 24);
+            long days = temp / DAY_IN_MILLIS;
             // A timestamp later than today also lands here, because `days` is then zero or
             // negative.
             if (days < 1) {
@@ -479,14 +479,14 @@ public class DateTransUtils {
         String str = "小时";
         // Hours appear from 3600 s. The minutes are the remainder rounded down, so 3725 s
         // gives "1小时2分钟", and whole hours have no minutes part: 3600 s gives "1小时".
-        if (totalSeconds >= 60 * 60) {
+        if (totalSeconds >= HOUR) {
             long time = totalSeconds / 60 / 60;
             if (time < 10) {
                 sb.append((int) time + str);
             } else {
                 sb.append((int) time + str);
             }
-            int seconds = (int) (totalSeconds % 3600);
+            int seconds = (int) (totalSeconds % HOUR);
             int minutes = seconds / 60;
             if (minutes > 0) {
                 changeSeconds(totalSeconds, minutes, sb);
@@ -495,7 +495,7 @@ public class DateTransUtils {
             if (totalSeconds == 0) {
                 sb.append("0分钟");
             } else {
-                int seconds = (int) (totalSeconds % 3600);
+                int seconds = (int) (totalSeconds % HOUR);
                 int minutes = seconds / 60;
                 changeSeconds(totalSeconds, minutes, sb);
             }

@@ -142,9 +142,8 @@ public class DailyReportActivity extends BaseActivity {
                     startTime = DateTransUtils.getZeroClockTimestamp(selectDate) + "";
                     // The day ends one millisecond before the next midnight, so both ends of the
                     // range are inclusive. With a midnight of 1,000,000 ms, endTime is 1,000,000 +
-                    // 86,400,000 - 1 = 87,399,999. The 86,400,000 product fits in an int and is
-                    // widened when it is added to the long.
-                    endTime = (DateTransUtils.getZeroClockTimestamp(selectDate) + 24 * 3600 * 1000 - 1) + "";
+                    // 86,400,000 - 1 = 87,399,999.
+                    endTime = (DateTransUtils.getZeroClockTimestamp(selectDate) + DateTransUtils.DAY_IN_MILLIS - 1) + "";
                     this.selectDate = TimeUtil.longToString(selectDate, getString(R.string.date_format));
                 }
             } catch (JSONException e) {
