@@ -444,11 +444,11 @@ public class MainActivity extends BaseMvpActivity<BindDevicePresenter> implement
         Intent intent = new Intent();
         // API 26+ takes the package under the EXTRA_APP_PACKAGE key. API 21–25 take "app_package"
         // and "app_uid". Older versions fall back to the app details screen.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // android 8.0引导
             intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
             intent.putExtra("android.provider.extra.APP_PACKAGE", getPackageName());
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // android 5.0-7.1
             intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
             intent.putExtra("app_package", getPackageName());

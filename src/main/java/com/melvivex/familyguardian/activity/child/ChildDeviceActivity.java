@@ -1217,7 +1217,7 @@ public class ChildDeviceActivity extends BaseMvpActivity<ChildDevicePresenter> i
         String setImaName = format.format(new Date(System.currentTimeMillis())) + ".png";
         File file = createFileIfNeed(setImaName);
         Uri photoUri;
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             photoUri = Uri.fromFile(file);  //加载路径
         } else {
             photoUri = FileProvider.getUriForFile(activity, "com.melvivex.familyguardian.fileprovider", file);

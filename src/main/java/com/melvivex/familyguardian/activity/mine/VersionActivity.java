@@ -185,7 +185,7 @@ public class VersionActivity  extends BaseMvpActivity<VersionPresenter> implemen
                     Toast.makeText(VersionActivity.this, getString(R.string.download_path_apk), Toast.LENGTH_LONG).show();
                     updateDialog.dismiss();
                 } else {
-                    if (Build.VERSION.SDK_INT >= 26)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                         startInstallPermissionSettingActivity();
                 }
             }
@@ -199,7 +199,7 @@ public class VersionActivity  extends BaseMvpActivity<VersionPresenter> implemen
     }
 
     private boolean hasPermission() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return getPackageManager().canRequestPackageInstalls();
         }
         return true;

@@ -826,7 +826,7 @@ public class MainFragment extends BaseMvpFragment<MainPresenter> implements Main
      * @return
      */
     private boolean hasPermission() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return mActivity.getPackageManager().canRequestPackageInstalls();
         } else {
             return true;

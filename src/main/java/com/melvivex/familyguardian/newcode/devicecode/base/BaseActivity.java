@@ -30,7 +30,7 @@ public class BaseActivity extends AppCompatActivity {
         // 不过我们可以给最外层布局设定marginTop为状态栏高度来解决底层标题栏冲突问题，
         Window window = getWindow();
         // Below API 23 the window is left unchanged; the light status bar flag needs API 23.
-        if (Build.VERSION.SDK_INT >= 23) { //23即6.0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { //23即6.0
             //透明状态栏 根据需要    去掉这个状态栏的半透明
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             //设置全屏显示，状态栏使用深色图标

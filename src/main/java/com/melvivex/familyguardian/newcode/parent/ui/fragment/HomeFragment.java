@@ -1046,7 +1046,7 @@ public class HomeFragment extends Fragment {
     }
 
     private boolean hasPermission() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return getActivity().getPackageManager().canRequestPackageInstalls();
         } else {
             return true;
