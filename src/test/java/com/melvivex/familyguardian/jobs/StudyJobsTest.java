@@ -29,6 +29,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.melvivex.familyguardian.R;
 import com.melvivex.familyguardian.newcode.devicecode.ui.CourseDetailActivity;
 import com.melvivex.familyguardian.newcode.devicecode.ui.EditPictureActivity;
+import com.melvivex.familyguardian.newcode.devicecode.ui.HomeworkActivity;
 import com.melvivex.familyguardian.util.SharedPreferencesUtil;
 import com.weigan.loopview.LoopView;
 
@@ -49,6 +50,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs M1 to M5 and N1 to N5: the timetable, its settings and subjects; homework, its record and wrong answers. */
@@ -285,6 +287,17 @@ public class StudyJobsTest extends GuardScreens {
     }
 
     @Test
+    public void n1_turnedTheHomeworkScreenKeepsOneSetOfTabs() throws Exception {
+        ime = loggedInWithDevice("13920000061");
+        Activity first = fromGuard(R.id.ll_homework);
+        ActivityController<HomeworkActivity> homework = Robolectric.buildActivity(HomeworkActivity.class, first.getIntent()).setup();
+        waitUntil(() -> true);
+        homework.recreate();
+        waitUntil(() -> true);
+        assertEquals(3, homework.get().getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
     public void n2_aHandedInPhotoIsMarkedWrongUnmarkedAndDeleted() throws Exception {
         ime = loggedInWithDevice("13920000007");
         api().addHomeWorkSubject(SharedPreferencesUtil.getToken(), ime, "数学").blockingFirst();
@@ -387,6 +400,21 @@ public class StudyJobsTest extends GuardScreens {
     }
 
     @Test
+    public void n3_theFullPictureOpensTheEditorOnceStorageIsGranted() throws Exception {
+        ime = loggedInWithDevice("13920000081");
+        server.reportHomework(ime, null, childPhoto("n3b.png"), 40, 30);
+        Activity homework = fromGuard(R.id.ll_homework);
+        row(handIns(homework, 1), 0).findViewById(R.id.chat_image_iv).performClick();
+        Activity picture = open(homework);
+        click(picture.getWindow().getDecorView(), R.id.look_pic_edit_ll);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(picture).getNextStartedActivity().getAction());
+        String[] storage = {android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
+        picture.onRequestPermissionsResult(1002, storage, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(EditPictureActivity.class.getName(), started(picture));
+    }
+
+    @Test
     public void n4_theHomeworkRecordByDayOpensADayAndDeletesOne() throws Exception {
         ime = loggedInWithDevice("13920000009");
         childNamed("小明");
@@ -434,6 +462,29 @@ public class StudyJobsTest extends GuardScreens {
         waitUntil(() -> days.getAdapter().getItemCount() == 1);
         assertEquals(1, records("homework").size());
         assertEquals("今天的作业", records("homework").get(0).get("content"));
+    }
+
+    @Test
+    public void n4_twoDaysDeletedInQuickSuccessionLeaveTheThirdDay() throws Exception {
+        ime = loggedInWithDevice("13920000091");
+        long oneDay = 86_400_000L, now = System.currentTimeMillis();
+        server.reportHomework(ime, "前天的作业", null, 0, 0, now - 2 * oneDay);
+        server.reportHomework(ime, "昨天的作业", null, 0, 0, now - oneDay);
+        server.reportHomework(ime, "今天的作业", null, 0, 0, now);
+        Activity homework = fromGuard(R.id.ll_homework);
+        RecyclerView days = homework.findViewById(R.id.homework_record_recycle_view);
+        waitUntil(() -> days.getAdapter() != null && days.getAdapter().getItemCount() == 3);
+        click(homework.getWindow().getDecorView(), R.id.homework_record_ll);
+        // today and yesterday are deleted before either reply is handed to the list
+        for (int i = 0; i < 2; i++) {
+            row(days, i).findViewById(R.id.homework_record_content_ll).performLongClick();
+            popup().findViewById(R.id.homework_menu_delete_ll).performClick();
+        }
+        settle();
+        assertEquals(1, days.getAdapter().getItemCount());
+        assertEquals(day(now - 2 * oneDay), text(row(days, 0), R.id.homework_record_date_tv));
+        assertEquals(1, records("homework").size());
+        assertEquals("前天的作业", records("homework").get(0).get("content"));
     }
 
     @Test
