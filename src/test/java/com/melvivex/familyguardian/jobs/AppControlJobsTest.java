@@ -312,6 +312,14 @@ public class AppControlJobsTest extends BackendTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         pop.getContentView().findViewById(R.id.select_class_time_commit_tv).performClick();
         assertEquals("限时2小时", text(q, R.id.school_time_tv));
+        // scrolling the picker again and cancelling keeps the quota
+        click(q, R.id.school_time_rl);
+        pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        hours = pop.getContentView().findViewById(R.id.pop_usage_hour_rv);
+        hours.smoothScrollToPosition(4);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        pop.getContentView().findViewById(R.id.select_class_time_cancel_tv).performClick();
+        assertEquals("限时2小时", text(q, R.id.school_time_tv));
         click(q, R.id.title_right);
         waitUntil(quota::isFinishing);
         assertEquals(7200L, app("com.calc").get("schoolDay"));
@@ -472,6 +480,11 @@ public class AppControlJobsTest extends BackendTest {
         click(root, R.id.ll_data);
         pick(report, 2);
         waitUntil(() -> root.findViewById(R.id.ll_nodata).getVisibility() == View.VISIBLE);
+        // a tap on the empty day asks again and shows what the phone reported since
+        server.reportAppUse(ime, "com.calc", today(8) - 2 * DAY, today(8) - 2 * DAY + 10 * 60_000);
+        click(root, R.id.ll_nodata);
+        waitUntil(() -> root.findViewById(R.id.app_list).getVisibility() == View.VISIBLE
+                && text(row(root, R.id.app_list, 0), R.id.app_use_record_name_tv).equals("计算器"));
     }
 
     @Test

@@ -349,6 +349,8 @@ public class ChildJobsTest extends GuardScreens {
         server.reportInstall(ime, "计算器", "com.calc", null);
         long yesterday = DateTransUtils.getPastStartLongDate(1);
         server.reportAppUse(ime, "com.calc", yesterday + 3_600_000L, yesterday + 4_800_000L);
+        long twoDaysAgo = DateTransUtils.getPastStartLongDate(2);
+        server.reportAppUse(ime, "com.calc", twoDaysAgo + 3_600_000L, twoDaysAgo + 7_200_000L);
         Activity report = fromGuard(R.id.guard_daily_iv);
         View root = report.getWindow().getDecorView();
         waitUntil(() -> "小军".equals(text(root, R.id.daily_report_name_tv)));
@@ -369,6 +371,12 @@ public class ChildJobsTest extends GuardScreens {
         waitUntil(() -> phone.getAdapter().getItemCount() == 1);
         assertEquals("使用了手机" + DateTransUtils.formatTimeS(1200), text(row(phone, 0), R.id.use_app_record_item_name_tv));
         assertEquals(View.VISIBLE, root.findViewById(R.id.daily_report_use_time_tv).getVisibility());
+        // exactly one hour of use reads as one hour
+        click(root, R.id.daily_report_date_ll);
+        pick(root, 2);
+        waitUntil(() -> !DateTransUtils.formatTimeS(1200).equals(text(root, R.id.daily_report_use_time_tv)));
+        assertEquals("1小时", text(root, R.id.daily_report_use_time_tv));
+        assertEquals("使用了手机1小时", text(row(phone, 0), R.id.use_app_record_item_name_tv));
     }
 
     private WeChatManageBean weChat() { return api().getWeChatManage(SharedPreferencesUtil.getToken(), ime).blockingFirst().getData(); }

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -48,10 +49,13 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Jobs J2, J3, D11, B10 and K1: the notice list, the alerts, the child's and guardians' requests, chat. */
 public class MessageJobsTest extends BackendTest {
@@ -124,6 +128,28 @@ public class MessageJobsTest extends BackendTest {
         MessageActivity list = open(MessageActivity.class, new Intent());
         waitUntil(() -> list.findViewById(R.id.ll_error).getVisibility() == View.VISIBLE);
         assertEquals("设备未绑定", toast());
+    }
+
+    @Test
+    public void j2_aListLoadedPageByPageShowsItsFirstPageOnReturn() {
+        String ime = loggedInWithDevice("13700000021");
+        for (int i = 1; i <= 12; i++) server.reportNotice(ime, "通知" + i, "内容" + i);
+        ActivityController<MessageActivity> screen = Robolectric.buildActivity(MessageActivity.class, new Intent()).setup();
+        RecyclerView rows = screen.get().findViewById(R.id.message_list);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 10);
+        // pull the list up past its end
+        View pane = screen.get().findViewById(R.id.refreshLayout);
+        pane.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        pane.layout(0, 0, 1080, 1920);
+        rows.scrollToPosition(9);
+        for (int y = 1500, a = MotionEvent.ACTION_DOWN; y >= 900; y -= 100, a = MotionEvent.ACTION_MOVE)
+            pane.dispatchTouchEvent(MotionEvent.obtain(0, 0, a, 100, y, 0));
+        pane.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 900, 0));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 12);
+        screen.pause().resume();
+        settle();
+        assertEquals(10, rows.getAdapter().getItemCount());
     }
 
     @Test
