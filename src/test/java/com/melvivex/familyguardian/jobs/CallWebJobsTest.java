@@ -24,8 +24,11 @@ import com.melvivex.familyguardian.mvp.model.CommunicationRecordModel;
 import com.melvivex.familyguardian.newcode.parent.ui.CallInterceptRecordActivity;
 import com.melvivex.familyguardian.newcode.parent.ui.MainActivity;
 import com.melvivex.familyguardian.util.SharedPreferencesUtil;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
+import java.time.Duration;
 import java.util.Map;
 
 import org.junit.Test;
@@ -227,6 +230,27 @@ public class CallWebJobsTest extends BackendTest {
         Intent view = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("http://127.0.0.1/game", view.getDataString());
+    }
+
+    @Test
+    public void g1_loadingMoreAfterTheLastPageKeepsTheRecords() {
+        String ime = loggedInWithDevice("13910000031");
+        for (int i = 0; i < 21; i++) server.reportBrowse(ime, "网站" + i, "http://127.0.0.1/" + i, System.currentTimeMillis());
+        Activity screen = route("/save/WebRecordActivity");
+        RecyclerView list = screen.findViewById(R.id.web_list);
+        waitUntil(() -> list.getAdapter().getItemCount() == 20);
+        SmartRefreshLayout refresh = screen.findViewById(R.id.refreshLayout);
+        // SmartRefreshLayout 1.1.x gave each layout a default footer; the v2 kernel served here has none, and
+        // without one a load-more never finishes
+        refresh.setRefreshFooter(new ClassicsFooter(screen));
+        for (int page = 2; page <= 3; page++) { // page 2 has 1 row, page 3 none
+            refresh.autoLoadMore();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            settle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the footer closes after the reply
+            assertEquals(21, list.getAdapter().getItemCount());
+        }
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_nodata).getVisibility());
     }
 
     @Test

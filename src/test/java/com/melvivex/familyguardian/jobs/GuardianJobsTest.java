@@ -11,6 +11,7 @@ import static com.melvivex.familyguardian.jobs.DeviceJobsTest.pickPhoto;
 import static com.melvivex.familyguardian.jobs.DeviceJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import com.melvivex.familyguardian.activity.user.LoginActivity;
 import com.melvivex.familyguardian.bean.AdminList;
 import com.melvivex.familyguardian.mvp.model.LoginModel;
 import com.melvivex.familyguardian.mvp.model.ManagerModel;
+import com.melvivex.familyguardian.mvp.model.UserInfoModel;
 import com.melvivex.familyguardian.util.MD5Util;
 import com.melvivex.familyguardian.util.SharedPreferencesUtil;
 
@@ -119,6 +121,25 @@ public class GuardianJobsTest extends BackendTest {
         click(other.getWindow().getDecorView(), R.id.ll_remove);
         waitUntil(other::isFinishing);
         assertEquals(1, guardians().size());
+    }
+
+    @Test
+    public void b9_aGuardianRemovedMeanwhileOpensWithoutAnError() {
+        loggedInWithDevice("13920000031");
+        invited("13920000032");
+        ManagerListActivity list = open("/mine/ManagerListActivity", new Bundle());
+        RecyclerView rows = list.findViewById(R.id.admin_list);
+        waitUntil(() -> rows(rows) == 2);
+        assertEquals(1, new UserInfoModel().removeAdmin(SharedPreferencesUtil.getToken(), SharedPreferencesUtil.getDeviceIme(),
+                guardian("13920000032").getUserId()).blockingFirst().getCode());
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 1000);
+        rows.getChildAt(1).performClick();
+        UserInfoActivity other = next(list);
+        settle();
+        assertNull(toast()); // no "try again later" from a failed reply
+        assertEquals("", text(other, R.id.tv_phone));
+        assertEquals(View.GONE, other.findViewById(R.id.ll_move).getVisibility()); // another's page: no hand-over
     }
 
     private UserInfoActivity transferDialog() {

@@ -244,7 +244,8 @@ public class MainJobsTest extends BackendTest {
     public void c9_popUpAdOncePerItsDaysAndTheBannerOpenTheirPages() throws Exception {
         loggedInWithDevice("13700000006");
         String page = server.url() + "/izilvh5/#/summer";
-        server.publishAd("index", 1, List.of(server.url() + "/oss/ad.png"), List.of(page),
+        server.publishAd("index", 1, List.of(server.url() + "/oss/ad.png", server.url() + "/oss/ad2.png",
+                server.url() + "/oss/ad3.png"), List.of(page, page, page),
                 List.of(server.url() + "/oss/b1.png", server.url() + "/oss/b2.png"));
         MainActivity main = start();
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().stream()
@@ -253,6 +254,11 @@ public class MainJobsTest extends BackendTest {
         AdDialog ad = dialog(home.getChildFragmentManager().getFragments(), AdDialog.class);
         ad.getView().findViewById(R.id.banner_item_iv).performClick();
         assertEquals(page, webPage(main));
+        // swiping to the last image drops the first page from the pager
+        androidx.viewpager.widget.ViewPager adPager = ad.getView().findViewById(R.id.dialog_ad_view_pager);
+        adPager.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, adPager.getCurrentItem());
         click(ad.getView(), R.id.dialog_ad_close_iv);
         ViewGroup pager = (ViewGroup) ((ViewGroup) home.getView().findViewById(R.id.home_banner)).getChildAt(0);
         assertEquals(2, ((androidx.viewpager.widget.ViewPager) pager).getAdapter().getCount());
