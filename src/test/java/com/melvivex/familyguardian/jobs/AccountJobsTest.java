@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs A1 to A5, A10 and A11: log in, register, reset, agreements, quick login, forced re-login. */
+/** Log in, register, reset, agreements, quick login, forced re-login. */
 public class AccountJobsTest extends BackendTest {
 
     private LoginActivity login;
@@ -48,7 +48,7 @@ public class AccountJobsTest extends BackendTest {
     }
 
     @Test
-    public void a1_passwordLoginStoresTheTokenTheBackendIssued() {
+    public void passwordLoginStoresTheTokenTheBackendIssued() {
         server.addAccount("13800000001", "abc12345");
         View root = loginScreen("13800000001", "abc12345");
         root.findViewById(R.id.check).performClick();
@@ -61,7 +61,7 @@ public class AccountJobsTest extends BackendTest {
     }
 
     @Test
-    public void a1_wrongPasswordShowsTheBackendsMessage() {
+    public void wrongPasswordShowsTheBackendsMessage() {
         server.addAccount("13800000002", "abc12345");
         View root = loginScreen("13800000002", "wrong1234");
         root.findViewById(R.id.check).performClick();
@@ -72,7 +72,7 @@ public class AccountJobsTest extends BackendTest {
     }
 
     @Test
-    public void a1_shortPasswordIsCheckedBeforeAnyRequest() {
+    public void shortPasswordIsCheckedBeforeAnyRequest() {
         View root = loginScreen("13800000003", "abc");
         root.findViewById(R.id.check).performClick();
         click(root, R.id.login);
@@ -80,7 +80,7 @@ public class AccountJobsTest extends BackendTest {
     }
 
     @Test
-    public void a2_smsLoginWithTheCodeTheBackendTexted() {
+    public void smsLoginWithTheCodeTheBackendTexted() {
         server.addAccount("13800000004", "abc12345");
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         activity.toMessageLogin();
@@ -114,14 +114,14 @@ public class AccountJobsTest extends BackendTest {
     }
 
     @Test
-    public void a3_registerThenTheAccountLogsIn() {
+    public void registerThenTheAccountLogsIn() {
         RegisteActivity activity = registe(1, "13800000005", "pass1234", true);
         waitUntil(activity::isFinishing);
         assertEquals(1, new LoginModel().login("13800000005", MD5Util.MD5("pass1234"), 1).blockingFirst().getCode());
     }
 
     @Test
-    public void a3_aCodeNobodyTextedIsRefused() {
+    public void aCodeNobodyTextedIsRefused() {
         RegisteActivity activity = Robolectric.buildActivity(RegisteActivity.class,
                 new Intent().putExtra("type", 1)).setup().get();
         View root = activity.getWindow().getDecorView();
@@ -136,7 +136,7 @@ public class AccountJobsTest extends BackendTest {
     }
 
     @Test
-    public void a4_resetPasswordReplacesTheOldOne() {
+    public void resetPasswordReplacesTheOldOne() {
         server.addAccount("13800000007", "old12345");
         RegisteActivity activity = registe(2, "13800000007", "new12345", true);
         waitUntil(activity::isFinishing);
@@ -145,7 +145,7 @@ public class AccountJobsTest extends BackendTest {
     }
 
     @Test
-    public void a4_passwordsThatDifferAreNotSent() {
+    public void passwordsThatDifferAreNotSent() {
         RegisteActivity activity = Robolectric.buildActivity(RegisteActivity.class,
                 new Intent().putExtra("type", 2)).setup().get();
         View root = activity.getWindow().getDecorView();
@@ -158,7 +158,7 @@ public class AccountJobsTest extends BackendTest {
     }
 
     @Test
-    public void a5_agreementPagesLoadFromTheBackend() throws Exception {
+    public void agreementPagesLoadFromTheBackend() throws Exception {
         for (int type = 1; type <= 2; type++) {
             AgreementActivity activity = Robolectric.buildActivity(AgreementActivity.class,
                     new Intent().putExtra("type", type)).setup().get();
@@ -172,7 +172,7 @@ public class AccountJobsTest extends BackendTest {
     }
 
     @Test
-    public void a10_splashQuickLoginWithAnAcceptedToken() {
+    public void splashQuickLoginWithAnAcceptedToken() {
         server.addAccount("13800000009", "abc12345");
         String token = new LoginModel().login("13800000009", MD5Util.MD5("abc12345"), 1).blockingFirst().getData().getToken();
         SharedPreferencesUtil.putString("token", token);
@@ -185,7 +185,7 @@ public class AccountJobsTest extends BackendTest {
     }
 
     @Test
-    public void a10_splashWithARefusedTokenDoesNotLogIn() {
+    public void splashWithARefusedTokenDoesNotLogIn() {
         SharedPreferencesUtil.putString("token", "no-such-token");
         Constant.QUICK_LOGIN_TIMESTAMP = 0;
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -196,7 +196,7 @@ public class AccountJobsTest extends BackendTest {
     }
 
     @Test
-    public void a11_tokenErrorAlertSendsBackToLogin() {
+    public void tokenErrorAlertSendsBackToLogin() {
         server.addAccount("13800000010", "abc12345");
         String token = new LoginModel().login("13800000010", MD5Util.MD5("abc12345"), 1).blockingFirst().getData().getToken();
         SharedPreferencesUtil.putString("token", token);
@@ -217,7 +217,7 @@ public class AccountJobsTest extends BackendTest {
     }
 
     @Test
-    public void a11_theLoginAgainAlertEndsTheSession() {
+    public void theLoginAgainAlertEndsTheSession() {
         SharedPreferencesUtil.putString("token", "expired");
         AdminUnbindActivity alert = Robolectric.buildActivity(AdminUnbindActivity.class,
                 new Intent().putExtra("type", 1)).setup().get();

@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs D1 to D10: the child's apps by mode, install decisions, time groups, quotas, control mode, app-use reports. */
+/** The child's apps by mode, install decisions, time groups, quotas, control mode, app-use reports. */
 public class AppControlJobsTest extends BackendTest {
 
     private static final long DAY = 86_400_000L;
@@ -127,7 +127,7 @@ public class AppControlJobsTest extends BackendTest {
     }
 
     @Test
-    public void d1_theChildsAppsByMode() throws Exception {
+    public void theChildsAppsByMode() throws Exception {
         child("13811000001");
         server.reportInstall(ime, "计算器", "com.calc", null);
         long game = server.reportInstall(ime, "游戏", "com.game", null);
@@ -149,7 +149,7 @@ public class AppControlJobsTest extends BackendTest {
     }
 
     @Test
-    public void d1_withoutAChildsPhoneTheEntryOpensNothing() throws Exception {
+    public void withoutAChildsPhoneTheEntryOpensNothing() throws Exception {
         child("13811000002");
         SharedPreferencesUtil.clearDeviceInfo();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -161,7 +161,7 @@ public class AppControlJobsTest extends BackendTest {
     }
 
     @Test
-    public void d2_addAppsToTheForbiddenList() throws Exception {
+    public void addAppsToTheForbiddenList() throws Exception {
         child("13811000003");
         server.reportInstall(ime, "计算器", "com.calc", null);
         Activity apps = fromMain(R.id.ll_yygl);
@@ -181,7 +181,7 @@ public class AppControlJobsTest extends BackendTest {
     }
 
     @Test
-    public void d3_forbidANewInstallFromItsNotice() throws Exception {
+    public void forbidANewInstallFromItsNotice() throws Exception {
         child("13811000004");
         long game = server.reportInstall(ime, "游戏", "com.game", null);
         group("周末", "09:00", "11:00", "6,7", game);
@@ -207,7 +207,7 @@ public class AppControlJobsTest extends BackendTest {
     }
 
     @Test
-    public void d3_putAnInstallRequestIntoATimeGroup() throws Exception {
+    public void putAnInstallRequestIntoATimeGroup() throws Exception {
         child("13811000005");
         long calc = server.reportInstall(ime, "计算器", "com.calc", null);
         long g = group("周末", "09:00", "11:00", "6,7", calc);
@@ -229,7 +229,7 @@ public class AppControlJobsTest extends BackendTest {
     }
 
     @Test
-    public void d4_forbidAnAllowedApp() throws Exception {
+    public void forbidAnAllowedApp() throws Exception {
         child("13811000006");
         long calc = server.reportInstall(ime, "计算器", "com.calc", null);
         new AppControlModel().addAppControl(token, ime, 1, calc + "").blockingFirst();
@@ -258,7 +258,7 @@ public class AppControlJobsTest extends BackendTest {
     }
 
     @Test
-    public void d4_timeGroupsOfAnAppFromItsUseReport() throws Exception {
+    public void timeGroupsOfAnAppFromItsUseReport() throws Exception {
         child("13811000007");
         long calc = server.reportInstall(ime, "计算器", "com.calc", null);
         long game = server.reportInstall(ime, "游戏", "com.game", null);
@@ -280,7 +280,7 @@ public class AppControlJobsTest extends BackendTest {
     }
 
     @Test
-    public void d4_dailyQuotaOfAnApp() throws Exception {
+    public void dailyQuotaOfAnApp() throws Exception {
         child("13811000008");
         long calc = server.reportInstall(ime, "计算器", "com.calc", null);
         new AppControlModel().addAppControl(token, ime, 1, calc + "").blockingFirst();
@@ -326,7 +326,7 @@ public class AppControlJobsTest extends BackendTest {
     }
 
     @Test
-    public void d5_addATimeGroup() throws Exception {
+    public void addATimeGroup() throws Exception {
         child("13811000009");
         long calc = server.reportInstall(ime, "计算器", "com.calc", null);
         new AppControlModel().addAppControl(token, ime, 1, calc + "").blockingFirst();
@@ -370,7 +370,7 @@ public class AppControlJobsTest extends BackendTest {
     }
 
     @Test
-    public void d5_editATimeGroup() throws Exception {
+    public void editATimeGroup() throws Exception {
         child("13811000010");
         long calc = server.reportInstall(ime, "计算器", "com.calc", null);
         server.reportInstall(ime, "游戏", "com.game", null);
@@ -397,7 +397,7 @@ public class AppControlJobsTest extends BackendTest {
     }
 
     @Test
-    public void d6_deleteATimeGroup() throws Exception {
+    public void deleteATimeGroup() throws Exception {
         child("13811000011");
         long calc = server.reportInstall(ime, "计算器", "com.calc", null);
         group("周末", "09:00", "11:00", "6,7", calc);
@@ -420,7 +420,7 @@ public class AppControlJobsTest extends BackendTest {
     }
 
     @Test
-    public void d6_detachTheDailyQuotaOfAnApp() throws Exception {
+    public void detachTheDailyQuotaOfAnApp() throws Exception {
         child("13811000012");
         long calc = server.reportInstall(ime, "计算器", "com.calc", null);
         Map<String, Object> mode = new HashMap<>(Map.of("token", token, "deviceIme", ime, "useMode", 0));
@@ -436,7 +436,7 @@ public class AppControlJobsTest extends BackendTest {
     }
 
     @Test
-    public void d7_switchTheControlModeToDuration() throws Exception {
+    public void switchTheControlModeToDuration() throws Exception {
         child("13811000013");
         long calc = server.reportInstall(ime, "计算器", "com.calc", null);
         RetrofitManager.getInstance().setCreate(ApiService.class).modifyAppUsageTime(token, ime, calc, 1, 30, 2, 0).blockingFirst();
@@ -458,7 +458,7 @@ public class AppControlJobsTest extends BackendTest {
     }
 
     @Test
-    public void d8_appUseOfAChosenDay() throws Exception {
+    public void appUseOfAChosenDay() throws Exception {
         child("13811000014");
         server.reportInstall(ime, "计算器", "com.calc", null);
         server.reportInstall(ime, "游戏", "com.game", null);
@@ -488,7 +488,7 @@ public class AppControlJobsTest extends BackendTest {
     }
 
     @Test
-    public void d9_oneAppsUseInDetail() throws Exception {
+    public void oneAppsUseInDetail() throws Exception {
         child("13811000015");
         server.reportInstall(ime, "计算器", "com.calc", null);
         server.reportAppUse(ime, "com.calc", today(8), today(8) + 30 * 60_000);
@@ -514,7 +514,7 @@ public class AppControlJobsTest extends BackendTest {
     }
 
     @Test
-    public void d10_timelineOfTheDaysAppSessions() throws Exception {
+    public void timelineOfTheDaysAppSessions() throws Exception {
         child("13811000016");
         server.reportInstall(ime, "计算器", "com.calc", null);
         server.reportInstall(ime, "游戏", "com.game", null);

@@ -35,7 +35,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs F1 to F3 and G1, G2: calls, the call blacklist, intercepted calls, browsing and the site blacklist. */
+/** Calls, the call blacklist, intercepted calls, browsing and the site blacklist. */
 public class CallWebJobsTest extends BackendTest {
 
     private static final long DAY = 86_400_000L;
@@ -114,7 +114,7 @@ public class CallWebJobsTest extends BackendTest {
     }
 
     @Test
-    public void f1_callLogOfADayBlacklistAndDialBack() {
+    public void callLogOfADayBlacklistAndDialBack() {
         String ime = loggedInWithDevice("13910000001");
         long now = System.currentTimeMillis();
         server.reportCall(ime, "13700000001", "老师", 1, now, 65);
@@ -142,7 +142,7 @@ public class CallWebJobsTest extends BackendTest {
     }
 
     @Test
-    public void f1_aNumberAlreadyBlacklistedGetsTheBackendsRefusal() {
+    public void aNumberAlreadyBlacklistedGetsTheBackendsRefusal() {
         String ime = loggedInWithDevice("13910000002");
         server.reportCall(ime, "13700000004", "推销", 1, System.currentTimeMillis(), 5);
         new CommunicationRecordModel().addPhoneLimit(SharedPreferencesUtil.getToken(), ime, 0, "13700000004", "推销").blockingFirst();
@@ -154,7 +154,7 @@ public class CallWebJobsTest extends BackendTest {
     }
 
     @Test
-    public void f2_callBlacklistAddEditDelete() {
+    public void callBlacklistAddEditDelete() {
         String ime = loggedInWithDevice("13910000003");
         Activity screen = route("/save/BlackListActivity");
         waitUntil(() -> screen.findViewById(R.id.ll_nodata).getVisibility() == View.VISIBLE);
@@ -182,7 +182,7 @@ public class CallWebJobsTest extends BackendTest {
     }
 
     @Test
-    public void f2_anEmptyNumberIsRefusedBeforeAnyRequest() {
+    public void anEmptyNumberIsRefusedBeforeAnyRequest() {
         String ime = loggedInWithDevice("13910000004");
         Activity screen = route("/save/BlackListActivity");
         click(screen.getWindow().getDecorView(), R.id.title_right);
@@ -193,7 +193,7 @@ public class CallWebJobsTest extends BackendTest {
     }
 
     @Test
-    public void f3_interceptedCallsOfTheDay() {
+    public void interceptedCallsOfTheDay() {
         String ime = loggedInWithDevice("13910000005");
         new CommunicationRecordModel().addPhoneLimit(SharedPreferencesUtil.getToken(), ime, 0, "13700000006", "推销").blockingFirst();
         server.reportCall(ime, "13700000006", "推销", 1, System.currentTimeMillis(), 0);
@@ -208,7 +208,7 @@ public class CallWebJobsTest extends BackendTest {
     }
 
     @Test
-    public void g1_browsingOfADayBlacklistAndOpenASite() {
+    public void browsingOfADayBlacklistAndOpenASite() {
         String ime = loggedInWithDevice("13910000006");
         long now = System.currentTimeMillis();
         server.reportBrowse(ime, "新闻", "http://127.0.0.1/news", now);
@@ -233,7 +233,7 @@ public class CallWebJobsTest extends BackendTest {
     }
 
     @Test
-    public void g1_loadingMoreAfterTheLastPageKeepsTheRecords() {
+    public void loadingMoreAfterTheLastPageKeepsTheRecords() {
         String ime = loggedInWithDevice("13910000031");
         for (int i = 0; i < 21; i++) server.reportBrowse(ime, "网站" + i, "http://127.0.0.1/" + i, System.currentTimeMillis());
         Activity screen = route("/save/WebRecordActivity");
@@ -254,7 +254,7 @@ public class CallWebJobsTest extends BackendTest {
     }
 
     @Test
-    public void g1_aSiteAlreadyBlacklistedGetsTheBackendsRefusal() {
+    public void aSiteAlreadyBlacklistedGetsTheBackendsRefusal() {
         String ime = loggedInWithDevice("13910000007");
         server.reportBrowse(ime, "新闻", "http://127.0.0.1/news", System.currentTimeMillis());
         Activity screen = route("/save/WebRecordActivity");
@@ -268,7 +268,7 @@ public class CallWebJobsTest extends BackendTest {
     }
 
     @Test
-    public void g2_siteBlacklistAddEditDelete() {
+    public void siteBlacklistAddEditDelete() {
         String ime = loggedInWithDevice("13910000008");
         Activity screen = route("/save/WebControllerActivity");
         waitUntil(() -> screen.findViewById(R.id.ll_nodata).getVisibility() == View.VISIBLE);
@@ -297,7 +297,7 @@ public class CallWebJobsTest extends BackendTest {
     }
 
     @Test
-    public void g2_anEmptyAddressIsRefusedBeforeAnyRequest() {
+    public void anEmptyAddressIsRefusedBeforeAnyRequest() {
         String ime = loggedInWithDevice("13910000009");
         Activity screen = route("/save/WebControllerActivity");
         click(screen.getWindow().getDecorView(), R.id.title_right);

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs O1 to O6, P1, P2, Q1 to Q3 and R1: sign-ins, wishes, WeChat limits and the daily report. */
+/** Sign-ins, wishes, WeChat limits and the daily report. */
 public class ChildJobsTest extends GuardScreens {
 
     private static final long DAY = 86_400_000L;
@@ -68,7 +68,7 @@ public class ChildJobsTest extends GuardScreens {
     }
 
     @Test
-    public void o1_ownCalendarStatisticsBadgesAndARepairedDay() throws Exception {
+    public void ownCalendarStatisticsBadgesAndARepairedDay() throws Exception {
         ime = loggedInWithDevice("13930000001");
         childNamed("小红");
         server.reportPunch(ime, "背完单词", List.of(), null, System.currentTimeMillis());
@@ -115,7 +115,7 @@ public class ChildJobsTest extends GuardScreens {
     }
 
     @Test
-    public void o2_aFriendsSignInIsLikedOnce() throws Exception {
+    public void aFriendsSignInIsLikedOnce() throws Exception {
         ime = loggedInWithDevice("13930000002");
         String friend = otherChild("13930000102", "小刚", 1);
         server.reportPunch(friend, "跑步三公里", List.of(), null, System.currentTimeMillis());
@@ -136,7 +136,7 @@ public class ChildJobsTest extends GuardScreens {
     }
 
     @Test
-    public void o3_medalsOfTheDaysSignedIn() throws Exception {
+    public void medalsOfTheDaysSignedIn() throws Exception {
         ime = loggedInWithDevice("13930000003");
         View empty = signIn();
         click(empty, R.id.sign_in_home_medal_ll);
@@ -159,7 +159,7 @@ public class ChildJobsTest extends GuardScreens {
     }
 
     @Test
-    public void o4_theLeaderboardOpensAnotherChildsSignInPage() throws Exception {
+    public void theLeaderboardOpensAnotherChildsSignInPage() throws Exception {
         ime = loggedInWithDevice("13930000004");
         otherChild("13930000104", "小强", 9);
         View root = signIn();
@@ -180,7 +180,7 @@ public class ChildJobsTest extends GuardScreens {
     }
 
     @Test
-    public void o5_thePushOpensTheSignInRecords() throws Exception {
+    public void thePushOpensTheSignInRecords() throws Exception {
         ime = loggedInWithDevice("13930000005");
         childNamed("小丽");
         server.reportPunch(ime, "读书一小时", List.of(), null, System.currentTimeMillis());
@@ -195,7 +195,7 @@ public class ChildJobsTest extends GuardScreens {
     }
 
     @Test
-    public void o6_rulesExchangeRulesAndExchangeRecord() throws Exception {
+    public void rulesExchangeRulesAndExchangeRecord() throws Exception {
         ime = loggedInWithDevice("13930000006");
         View root = signIn();
         String[] pages = {"/izilvh5/#/activity-rules", "/izilvh5/#/exchange-rules",
@@ -210,7 +210,7 @@ public class ChildJobsTest extends GuardScreens {
     }
 
     @Test
-    public void p1_theChildsWishesNewestFirst() throws Exception {
+    public void theChildsWishesNewestFirst() throws Exception {
         ime = loggedInWithDevice("13930000007");
         Activity none = fromGuard(R.id.ll_create_wish);
         waitUntil(() -> none.findViewById(R.id.wish_no_data_ll).getVisibility() == View.VISIBLE);
@@ -224,7 +224,7 @@ public class ChildJobsTest extends GuardScreens {
     }
 
     @Test
-    public void p2_aWishIsMarkedFulfilledOnce() throws Exception {
+    public void aWishIsMarkedFulfilledOnce() throws Exception {
         ime = loggedInWithDevice("13930000008");
         long wish = server.reportWish(ime, "周末去动物园");
         Activity wishes = fromGuard(R.id.ll_create_wish);
@@ -256,7 +256,7 @@ public class ChildJobsTest extends GuardScreens {
     }
 
     @Test
-    public void q1_theWeChatSwitchesFromTheEntryThePhoneSupports() throws Exception {
+    public void theWeChatSwitchesFromTheEntryThePhoneSupports() throws Exception {
         ime = loggedInWithDevice("13930000009");
         server.reportWeChatSupport(ime, false);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
@@ -289,7 +289,7 @@ public class ChildJobsTest extends GuardScreens {
     }
 
     @Test
-    public void q2_miniProgramRequestsAreAgreedToOrRefused() throws Exception {
+    public void miniProgramRequestsAreAgreedToOrRefused() throws Exception {
         ime = loggedInWithDevice("13930000010");
         server.reportMiniRequest(ime, "成语接龙");
         server.reportMiniRequest(ime, "跳一跳");
@@ -308,7 +308,7 @@ public class ChildJobsTest extends GuardScreens {
     }
 
     @Test
-    public void q3_theWhitelistHoldsTheAgreedMiniProgramsAndDeletesOne() throws Exception {
+    public void theWhitelistHoldsTheAgreedMiniProgramsAndDeletesOne() throws Exception {
         ime = loggedInWithDevice("13930000011");
         long agreed = server.reportMiniRequest(ime, "成语接龙");
         server.reportMiniRequest(ime, "跳一跳");
@@ -343,7 +343,7 @@ public class ChildJobsTest extends GuardScreens {
     }
 
     @Test
-    public void r1_theDailyReportOfAChosenDay() throws Exception {
+    public void theDailyReportOfAChosenDay() throws Exception {
         ime = loggedInWithDevice("13930000012");
         childNamed("小军");
         server.reportInstall(ime, "计算器", "com.calc", null);

@@ -41,7 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs B2 to B4, B6, B7, B11 and B12: binding more devices, the child's profile, unbinding, loss mode, calling. */
+/** Binding more devices, the child's profile, unbinding, loss mode, calling. */
 public class DeviceJobsTest extends BackendTest {
 
     /** Opens route path (with extras) from a plain screen, as the app's screens do, and builds what it starts. */
@@ -140,7 +140,7 @@ public class DeviceJobsTest extends BackendTest {
     }
 
     @Test
-    public void b2_addAnotherDeviceByScanningThenFillInTheChild() {
+    public void addAnotherDeviceByScanningThenFillInTheChild() {
         String first = loggedInWithDevice("13910000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         ChildDeviceActivity screen = childDevice(first);
@@ -159,7 +159,7 @@ public class DeviceJobsTest extends BackendTest {
     }
 
     @Test
-    public void b2_aCodeThatIsNotAChildsPhoneIsNotSent() {
+    public void aCodeThatIsNotAChildsPhoneIsNotSent() {
         String ime = loggedInWithDevice("13910000002");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         ChildDeviceActivity screen = childDevice(ime);
@@ -170,7 +170,7 @@ public class DeviceJobsTest extends BackendTest {
     }
 
     @Test
-    public void b3_childInfoAfterBindingIsSavedWithTheCityFromTheDistrictList() {
+    public void childInfoAfterBindingIsSavedWithTheCityFromTheDistrictList() {
         String ime = loggedInWithDevice("13910000003");
         Bundle extras = new Bundle();
         extras.putString("deviceIme", ime);
@@ -197,7 +197,7 @@ public class DeviceJobsTest extends BackendTest {
     }
 
     @Test
-    public void b3_aChildWithoutANameIsNotSaved() {
+    public void aChildWithoutANameIsNotSaved() {
         String ime = loggedInWithDevice("13910000004");
         Bundle extras = new Bundle();
         extras.putString("deviceIme", ime);
@@ -209,7 +209,7 @@ public class DeviceJobsTest extends BackendTest {
 
 
     @Test
-    public void b6_theChildsRowsSaveTheProfile() {
+    public void theChildsRowsSaveTheProfile() {
         String ime = loggedInWithDevice("13910000005");
         ChildDeviceActivity screen = childDevice(ime);
         View root = screen.getWindow().getDecorView();
@@ -243,7 +243,7 @@ public class DeviceJobsTest extends BackendTest {
     }
 
     @Test
-    public void b6_anEmptyNameIsNotSent() {
+    public void anEmptyNameIsNotSent() {
         String ime = loggedInWithDevice("13910000006");
         ChildDeviceActivity screen = childDevice(ime);
         click(screen.getWindow().getDecorView(), R.id.ll_name);
@@ -253,7 +253,7 @@ public class DeviceJobsTest extends BackendTest {
     }
 
     @Test
-    public void b6_schoolNearTheFixOrFoundByName() {
+    public void schoolNearTheFixOrFoundByName() {
         String ime = loggedInWithDevice("13910000007");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         com.amap.api.location.AMapLocationClient.setFix(39.9840, 116.3110);
@@ -364,7 +364,7 @@ public class DeviceJobsTest extends BackendTest {
     }
 
     @Test
-    public void b6_phoneFromContactsAndAvatarFromThePhotos() throws Exception {
+    public void phoneFromContactsAndAvatarFromThePhotos() throws Exception {
         String ime = loggedInWithDevice("13910000008");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         grantPhotos();
@@ -399,7 +399,7 @@ public class DeviceJobsTest extends BackendTest {
     }
 
     @Test
-    public void b7_unbindOneOfTwoDevicesWithThePassword() {
+    public void unbindOneOfTwoDevicesWithThePassword() {
         String first = loggedInWithDevice("13910000009");
         String second = bindAnother();
         ChildDeviceActivity screen = childDevice(first);
@@ -412,7 +412,7 @@ public class DeviceJobsTest extends BackendTest {
     }
 
     @Test
-    public void b7_aWrongPasswordIsRefused() {
+    public void aWrongPasswordIsRefused() {
         String ime = loggedInWithDevice("13910000010");
         ChildDeviceActivity screen = childDevice(ime);
         click(screen.getWindow().getDecorView(), R.id.delete_device);
@@ -423,7 +423,7 @@ public class DeviceJobsTest extends BackendTest {
     }
 
     @Test
-    public void b7_unbindTheLastDeviceFromItsPageLeadsHome() {
+    public void unbindTheLastDeviceFromItsPageLeadsHome() {
         String ime = loggedInWithDevice("13910000011");
         ChildDeviceActivity screen = childDevice(ime);
         click(screen.getWindow().getDecorView(), R.id.ll_uninstalldevice);
@@ -437,7 +437,7 @@ public class DeviceJobsTest extends BackendTest {
     }
 
     @Test
-    public void b11_reportTheDeviceLostThenFound() {
+    public void reportTheDeviceLostThenFound() {
         String ime = loggedInWithDevice("13910000012");
         LostActivity screen = open("/save/lost", new Bundle());
         waitUntil(() -> screen.getString(R.string.lost).equals(text(screen, R.id.lost)));
@@ -450,7 +450,7 @@ public class DeviceJobsTest extends BackendTest {
     }
 
     @Test
-    public void b11_aDeviceUnboundElsewhereIsNotReported() {
+    public void aDeviceUnboundElsewhereIsNotReported() {
         String ime = loggedInWithDevice("13910000013");
         LostActivity screen = open("/save/lost", new Bundle());
         waitUntil(() -> screen.getString(R.string.lost).equals(text(screen, R.id.lost)));
@@ -477,7 +477,7 @@ public class DeviceJobsTest extends BackendTest {
     }
 
     @Test
-    public void b12_callTheChildsPhone() {
+    public void callTheChildsPhone() {
         childPhone("13910000014", "13712340000");
         MainActivity main = guardTab();
         Intent dial = shadowOf(main).getNextStartedActivity();
@@ -486,7 +486,7 @@ public class DeviceJobsTest extends BackendTest {
     }
 
     @Test
-    public void b12_aGuardianWithNoNumberIsSentToTheDevicePage() {
+    public void aGuardianWithNoNumberIsSentToTheDevicePage() {
         loggedInWithDevice("13910000015");
         MainActivity main = guardTab();
         click(dialog(), R.id.sure);
@@ -494,7 +494,7 @@ public class DeviceJobsTest extends BackendTest {
     }
 
     @Test
-    public void b4_scanOnTheBindPageThenAnotherParentAsksWithARelation() {
+    public void scanOnTheBindPageThenAnotherParentAsksWithARelation() {
         loggedInWithDevice("13910000016");
         String ime = server.addDevice("1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -517,7 +517,7 @@ public class DeviceJobsTest extends BackendTest {
     }
 
     @Test
-    public void b4_aBlankRelationIsNotSent() {
+    public void aBlankRelationIsNotSent() {
         loggedInWithDevice("13910000018");
         Bundle extras = new Bundle();
         extras.putString("deviceId", server.addDevice("1"));

@@ -51,7 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** Jobs E1 to E5, H1, I1 to I4: timed lock-off, schedule reminders, eye care, phone management, help, screenshots. */
+/** Timed lock-off, schedule reminders, eye care, phone management, help, screenshots. */
 public class GuardJobsTest extends BackendTest {
 
     private String ime;
@@ -143,7 +143,7 @@ public class GuardJobsTest extends BackendTest {
     }
 
     @Test
-    public void e1_timedLockOffsAreSwitchedAndDeleted() throws Exception {
+    public void timedLockOffsAreSwitchedAndDeleted() throws Exception {
         ime = loggedInWithDevice("13910000001");
         TimingManageModel model = new TimingManageModel();
         model.addTiming(SharedPreferencesUtil.getToken(), ime, "08:00", "12:00", "上课禁用", "1,2,3,4,5").blockingFirst();
@@ -165,7 +165,7 @@ public class GuardJobsTest extends BackendTest {
     }
 
     @Test
-    public void e2_aTimedLockOffIsAddedWithItsTimesDaysAndName() throws Exception {
+    public void aTimedLockOffIsAddedWithItsTimesDaysAndName() throws Exception {
         ime = loggedInWithDevice("13910000002");
         Activity list = fromGuard(R.id.ll_dsjy);
         click(list.getWindow().getDecorView(), R.id.title_right);
@@ -209,7 +209,7 @@ public class GuardJobsTest extends BackendTest {
     }
 
     @Test
-    public void e3_scheduleRemindersListedByKindSwitchedAndDeleted() throws Exception {
+    public void scheduleRemindersListedByKindSwitchedAndDeleted() throws Exception {
         ime = loggedInWithDevice("13910000003");
         ScheduleReminderManageModel model = new ScheduleReminderManageModel();
         model.addScheduleReminder(SharedPreferencesUtil.getToken(), ime, 1, "看牙", "下午三点", 1893456000000L, null, null).blockingFirst();
@@ -236,7 +236,7 @@ public class GuardJobsTest extends BackendTest {
     }
 
     @Test
-    public void e4_aOneOffReminderOnItsDayAndTime() throws Exception {
+    public void aOneOffReminderOnItsDayAndTime() throws Exception {
         ime = loggedInWithDevice("13910000004");
         Activity list = fromGuard(R.id.ll_rctx);
         click(list.getWindow().getDecorView(), R.id.rb_one);
@@ -277,7 +277,7 @@ public class GuardJobsTest extends BackendTest {
     }
 
     @Test
-    public void e5_aRepeatingReminderOnItsDaysAtItsTime() throws Exception {
+    public void aRepeatingReminderOnItsDaysAtItsTime() throws Exception {
         ime = loggedInWithDevice("13910000005");
         Activity list = fromGuard(R.id.ll_rctx);
         click(list.getWindow().getDecorView(), R.id.title_right);
@@ -316,7 +316,7 @@ public class GuardJobsTest extends BackendTest {
     }
 
     @Test
-    public void h1_eyeCareSwitchesPeriodAndDurations() throws Exception {
+    public void eyeCareSwitchesPeriodAndDurations() throws Exception {
         ime = loggedInWithDevice("13910000006");
         Activity screen = fromGuard(R.id.ll_huyan);
         View root = screen.getWindow().getDecorView();
@@ -347,7 +347,7 @@ public class GuardJobsTest extends BackendTest {
     }
 
     @Test
-    public void i1_controlSwitchesAndUseModeOfThePhone() throws Exception {
+    public void controlSwitchesAndUseModeOfThePhone() throws Exception {
         ime = loggedInWithDevice("13910000007");
         Activity screen = fromGuard(R.id.ll_sjgl);
         View root = screen.getWindow().getDecorView();
@@ -366,7 +366,7 @@ public class GuardJobsTest extends BackendTest {
     }
 
     @Test
-    public void i2_remoteScreenshotsAskedForListedByDayAndDeleted() throws Exception {
+    public void remoteScreenshotsAskedForListedByDayAndDeleted() throws Exception {
         ime = loggedInWithDevice("13910000008");
         long now = System.currentTimeMillis();
         server.reportScreenshot(ime, server.url() + "/oss/shot1.png", now - 86_400_000L);
@@ -389,7 +389,7 @@ public class GuardJobsTest extends BackendTest {
     }
 
     @Test
-    public void i3_theChildsHelpVideosPlay() throws Exception {
+    public void theChildsHelpVideosPlay() throws Exception {
         ime = loggedInWithDevice("13910000009");
         Activity screen = fromGuard(R.id.ll_qzxx);
         waitUntil(() -> screen.findViewById(R.id.ll_nodata).getVisibility() == View.VISIBLE);
@@ -408,7 +408,7 @@ public class GuardJobsTest extends BackendTest {
     }
 
     @Test
-    public void i4_personalizedRecommendationAndAlertNotices() throws Exception {
+    public void personalizedRecommendationAndAlertNotices() throws Exception {
         Activity settings = Robolectric.buildActivity(AppSettingActivity.class).setup().get();
         click(settings.getWindow().getDecorView(), R.id.ll_personalized);
         assertEquals("请先绑定设备", toast());

@@ -42,7 +42,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs B8, B9, A8 and A9: co-guardians, the main guardian's role, closing the account, one's own profile. */
+/** Co-guardians, the main guardian's role, closing the account, one's own profile. */
 public class GuardianJobsTest extends BackendTest {
 
     static List<AdminList.AdminInfo> guardians() {
@@ -66,7 +66,7 @@ public class GuardianJobsTest extends BackendTest {
     }
 
     @Test
-    public void b8_inviteAGuardianFromTheContacts() {
+    public void inviteAGuardianFromTheContacts() {
         loggedInWithDevice("13920000001");
         server.addAccount("13700001111", "abc12345");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
@@ -84,7 +84,7 @@ public class GuardianJobsTest extends BackendTest {
     }
 
     @Test
-    public void b8_inviteByPhoneOnTheAddPage() {
+    public void inviteByPhoneOnTheAddPage() {
         loggedInWithDevice("13920000002");
         server.addAccount("13920000003", "abc12345");
         AddManagerActivity screen = open("/bind/AddManagerActivity", new Bundle());
@@ -95,7 +95,7 @@ public class GuardianJobsTest extends BackendTest {
     }
 
     @Test
-    public void b8_aNumberThatIsNoPhoneIsNotSent() {
+    public void aNumberThatIsNoPhoneIsNotSent() {
         loggedInWithDevice("13920000004");
         AddManagerActivity screen = open("/bind/AddManagerActivity", new Bundle());
         type(screen.getWindow().getDecorView(), R.id.et_phone, "1392");
@@ -105,7 +105,7 @@ public class GuardianJobsTest extends BackendTest {
     }
 
     @Test
-    public void b9_theMainGuardianRemovesAnother() {
+    public void theMainGuardianRemovesAnother() {
         loggedInWithDevice("13920000005");
         invited("13920000006");
         ManagerListActivity list = open("/mine/ManagerListActivity", new Bundle());
@@ -124,7 +124,7 @@ public class GuardianJobsTest extends BackendTest {
     }
 
     @Test
-    public void b9_aGuardianRemovedMeanwhileOpensWithoutAnError() {
+    public void aGuardianRemovedMeanwhileOpensWithoutAnError() {
         loggedInWithDevice("13920000031");
         invited("13920000032");
         ManagerListActivity list = open("/mine/ManagerListActivity", new Bundle());
@@ -151,7 +151,7 @@ public class GuardianJobsTest extends BackendTest {
     }
 
     @Test
-    public void b9_handOverTheMainGuardianRole() {
+    public void handOverTheMainGuardianRole() {
         loggedInWithDevice("13920000007");
         invited("13920000008");
         UserInfoActivity own = transferDialog();
@@ -167,7 +167,7 @@ public class GuardianJobsTest extends BackendTest {
     }
 
     @Test
-    public void b9_handingOverWithNoOneChosenIsRefused() {
+    public void handingOverWithNoOneChosenIsRefused() {
         loggedInWithDevice("13920000009");
         invited("13920000010");
         transferDialog();
@@ -186,7 +186,7 @@ public class GuardianJobsTest extends BackendTest {
     }
 
     @Test
-    public void a8_closeTheAccountWithThePassword() {
+    public void closeTheAccountWithThePassword() {
         loggedInWithDevice("13920000011");
         CancellationActivity screen = closeAccount("abc12345");
         waitUntil(() -> SharedPreferencesUtil.getToken().isEmpty());
@@ -195,7 +195,7 @@ public class GuardianJobsTest extends BackendTest {
     }
 
     @Test
-    public void a8_anEmptyPasswordIsNotSent() {
+    public void anEmptyPasswordIsNotSent() {
         loggedInWithDevice("13920000012");
         CancellationActivity screen = closeAccount("");
         assertEquals(screen.getString(R.string.password_no_null), toast());
@@ -203,7 +203,7 @@ public class GuardianJobsTest extends BackendTest {
     }
 
     @Test
-    public void a9_ownNicknamePhoneAndAvatar() throws Exception {
+    public void ownNicknamePhoneAndAvatar() throws Exception {
         loggedInWithDevice("13920000013");
         grantPhotos();
         UserInfoActivity screen = open("/mine/userinfo", new Bundle());
@@ -232,7 +232,7 @@ public class GuardianJobsTest extends BackendTest {
     }
 
     @Test
-    public void a9_aNewPhoneWithoutItsCodeIsNotSent() {
+    public void aNewPhoneWithoutItsCodeIsNotSent() {
         loggedInWithDevice("13920000015");
         UserInfoActivity screen = open("/mine/userinfo", new Bundle());
         waitUntil(() -> "13920000015".equals(text(screen, R.id.tv_phone)));

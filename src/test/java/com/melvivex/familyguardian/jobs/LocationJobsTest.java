@@ -47,7 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs C3 to C7: the child's position, geofences, the track of a day and its recording settings. */
+/** The child's position, geofences, the track of a day and its recording settings. */
 public class LocationJobsTest extends BackendTest {
 
     /** The screen the last action opened (from an activity, or from the app), built from its recorded intent. */
@@ -122,7 +122,7 @@ public class LocationJobsTest extends BackendTest {
     }
 
     @Test
-    public void c3_latestPositionWithItsAddressRefreshedAndGoneTo() {
+    public void latestPositionWithItsAddressRefreshedAndGoneTo() {
         String ime = loggedInWithDevice("13910000001");
         server.addPlace("天安门", "北京市东城区东长安街", 39.9087, 116.3975);
         server.addPlace("外滩", "上海市黄浦区中山东一路", 31.2400, 121.4900);
@@ -145,7 +145,7 @@ public class LocationJobsTest extends BackendTest {
     }
 
     @Test
-    public void c3_noPositionYetHidesTheAddressPanel() {
+    public void noPositionYetHidesTheAddressPanel() {
         loggedInWithDevice("13910000002");
         IndexActivity index = index();
         waitUntil(() -> toast() != null);
@@ -154,7 +154,7 @@ public class LocationJobsTest extends BackendTest {
     }
 
     @Test
-    public void c4_fenceListSwitchesAndDeletes() {
+    public void fenceListSwitchesAndDeletes() {
         String ime = loggedInWithDevice("13910000003");
         EditFenceModel fences = new EditFenceModel();
         String token = SharedPreferencesUtil.getToken();
@@ -181,7 +181,7 @@ public class LocationJobsTest extends BackendTest {
     }
 
     @Test
-    public void c4_deletingAFenceAlreadyGoneShowsTheBackendsMessage() {
+    public void deletingAFenceAlreadyGoneShowsTheBackendsMessage() {
         String ime = loggedInWithDevice("13910000009");
         String token = SharedPreferencesUtil.getToken();
         new EditFenceModel().addElectronicFence(token, ime, "学校", "116.40", "39.91", null, 500L, "08:00", "17:00", "1").blockingFirst();
@@ -197,7 +197,7 @@ public class LocationJobsTest extends BackendTest {
     }
 
     @Test
-    public void c5_addAFenceWithItsGuardTimesThenRenameIt() {
+    public void addAFenceWithItsGuardTimesThenRenameIt() {
         String ime = loggedInWithDevice("13910000004");
         FenceListActivity list = fromIndex(R.id.fence_save, FenceListActivity.class);
         click(root(list), R.id.title_right);
@@ -243,7 +243,7 @@ public class LocationJobsTest extends BackendTest {
     }
 
     @Test
-    public void c5_aFenceWithoutANameIsNotSent() {
+    public void aFenceWithoutANameIsNotSent() {
         String ime = loggedInWithDevice("13910000005");
         FenceListActivity list = fromIndex(R.id.fence_save, FenceListActivity.class);
         click(root(list), R.id.title_right);
@@ -255,7 +255,7 @@ public class LocationJobsTest extends BackendTest {
     }
 
     @Test
-    public void c6_playBackYesterdaysTrack() {
+    public void playBackYesterdaysTrack() {
         String ime = loggedInWithDevice("13910000006");
         for (int h = 0; h < 3; h++) server.reportPosition(ime, 39.90 + h / 100.0, 116.40, today(-1, 9 + h));
         HistoryTrackActivity track = fromIndex(R.id.history_track, HistoryTrackActivity.class);
@@ -274,7 +274,7 @@ public class LocationJobsTest extends BackendTest {
     }
 
     @Test
-    public void c6_withCorrectionOnTheCorrectedTrackIsPlayed() {
+    public void withCorrectionOnTheCorrectedTrackIsPlayed() {
         String ime = loggedInWithDevice("13910000010");
         server.reportPosition(ime, 39.90, 116.40, today(-1, 9));
         server.reportPosition(ime, 39.90, 116.40, today(-1, 10));
@@ -296,7 +296,7 @@ public class LocationJobsTest extends BackendTest {
     }
 
     @Test
-    public void c7_trackRecordingSwitchesAndTimes() {
+    public void trackRecordingSwitchesAndTimes() {
         String ime = loggedInWithDevice("13910000007");
         String token = SharedPreferencesUtil.getToken();
         HistorySetActivity set = fromIndex(R.id.title_right_iv, HistorySetActivity.class);
@@ -333,7 +333,7 @@ public class LocationJobsTest extends BackendTest {
     }
 
     @Test
-    public void c7_noDaysChosenIsNotSaved() {
+    public void noDaysChosenIsNotSaved() {
         String ime = loggedInWithDevice("13910000008");
         HistorySetActivity set = fromIndex(R.id.title_right_iv, HistorySetActivity.class);
         waitUntil(() -> text(set, R.id.time).equals("08:00~20:00"));

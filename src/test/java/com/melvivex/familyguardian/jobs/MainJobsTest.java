@@ -69,7 +69,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs C1, C2, C8, C9, C10, J1, A7, B1, B5, L4, L5 and the guard grid: the main screen and its four tabs. */
+/** The main screen, its four tabs and the guard grid. */
 public class MainJobsTest extends BackendTest {
 
     /** The launcher with the stored session, then the main screen it opens. */
@@ -137,7 +137,7 @@ public class MainJobsTest extends BackendTest {
     }
 
     @Test
-    public void c1_statusCardShowsBatteryOnlineStateAndUnreadCounts() {
+    public void statusCardShowsBatteryOnlineStateAndUnreadCounts() {
         String ime = loggedInWithDevice("13700000001");
         server.reportBattery(ime, 55);
         server.reportOnline(ime, false);
@@ -162,7 +162,7 @@ public class MainJobsTest extends BackendTest {
     }
 
     @Test
-    public void c1_withoutAPhoneTheCardAsksToBindAndOpensNothing() {
+    public void withoutAPhoneTheCardAsksToBindAndOpensNothing() {
         loggedIn("13700000002");
         MainActivity main = start();
         View home = tab(main, HomeFragment.class);
@@ -175,7 +175,7 @@ public class MainJobsTest extends BackendTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void c2_phoneUseChartByWeekAndByHour() throws Exception {
+    public void phoneUseChartByWeekAndByHour() throws Exception {
         String ime = loggedInWithDevice("13700000003");
         server.reportInstall(ime, "计算器", "com.calc", null);
         LocalDate today = LocalDate.now();
@@ -206,7 +206,7 @@ public class MainJobsTest extends BackendTest {
     }
 
     @Test
-    public void c8_aForcedUpdateCantBeDismissedAndDownloadsTheApk() {
+    public void aForcedUpdateCantBeDismissedAndDownloadsTheApk() {
         loggedInWithDevice("13700000004");
         server.publishVersion(1, "2.1.4", server.url() + "/oss/app.apk", "修复已知问题", true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -227,7 +227,7 @@ public class MainJobsTest extends BackendTest {
     }
 
     @Test
-    public void c8_withoutStorageTheUpdateWaitsForPermission() {
+    public void withoutStorageTheUpdateWaitsForPermission() {
         loggedInWithDevice("13700000005");
         server.publishVersion(1, "2.1.5", server.url() + "/oss/app.apk", "新功能", false);
         MainActivity main = start();
@@ -241,7 +241,7 @@ public class MainJobsTest extends BackendTest {
     }
 
     @Test
-    public void c9_popUpAdOncePerItsDaysAndTheBannerOpenTheirPages() throws Exception {
+    public void popUpAdOncePerItsDaysAndTheBannerOpenTheirPages() throws Exception {
         loggedInWithDevice("13700000006");
         String page = server.url() + "/izilvh5/#/summer";
         server.publishAd("index", 1, List.of(server.url() + "/oss/ad.png", server.url() + "/oss/ad2.png",
@@ -273,7 +273,7 @@ public class MainJobsTest extends BackendTest {
     }
 
     @Test
-    public void c9_theBannerWithoutAPhoneAsksToBind() {
+    public void theBannerWithoutAPhoneAsksToBind() {
         loggedIn("13700000018");
         server.publishAd("index", 1, List.of(), List.of(), List.of(server.url() + "/oss/b1.png"));
         MainActivity main = start();
@@ -285,7 +285,7 @@ public class MainJobsTest extends BackendTest {
     }
 
     @Test
-    public void c10_tutorialAndL5_promotionPagesOpen() throws Exception {
+    public void tutorialAndPromotionPagesOpen() throws Exception {
         loggedInWithDevice("13700000007");
         MainActivity main = start();
         View root = main.getWindow().getDecorView();
@@ -298,7 +298,7 @@ public class MainJobsTest extends BackendTest {
     }
 
     @Test
-    public void l5_promotionNeedsABoundPhone() {
+    public void promotionNeedsABoundPhone() {
         loggedIn("13700000008");
         MainActivity main = start();
         click(main.getWindow().getDecorView(), R.id.home_mine_rl);
@@ -308,7 +308,7 @@ public class MainJobsTest extends BackendTest {
     }
 
     @Test
-    public void j1_messageTabListsPendingItemsAndNoticesWithTheirCounts() {
+    public void messageTabListsPendingItemsAndNoticesWithTheirCounts() {
         String ime = loggedInWithDevice("13700000009");
         server.reportNotice(ime, "离开围栏", "孩子离开了学校");
         server.reportInstall(ime, "计算器", "com.calc", null);
@@ -338,7 +338,7 @@ public class MainJobsTest extends BackendTest {
     }
 
     @Test
-    public void j1_withoutAPhoneTheTabAsksNothing() {
+    public void withoutAPhoneTheTabAsksNothing() {
         loggedIn("13700000010");
         MainActivity main = start();
         click(main.getWindow().getDecorView(), R.id.home_shop_ll);
@@ -349,7 +349,7 @@ public class MainJobsTest extends BackendTest {
     }
 
     @Test
-    public void a7_logOutEndsTheSessionAndTheNextStartLogsIn() {
+    public void logOutEndsTheSessionAndTheNextStartLogsIn() {
         loggedInWithDevice("13700000011");
         String token = SharedPreferencesUtil.getToken();
         MainActivity main = start();
@@ -366,7 +366,7 @@ public class MainJobsTest extends BackendTest {
     }
 
     @Test
-    public void a7_cancellingTheExitKeepsTheSession() {
+    public void cancellingTheExitKeepsTheSession() {
         loggedInWithDevice("13700000019");
         MainActivity main = start();
         click(main.getWindow().getDecorView(), R.id.home_mine_rl);
@@ -385,7 +385,7 @@ public class MainJobsTest extends BackendTest {
     }
 
     @Test
-    public void b1_scanAChildsCodeBindsItAndOpensItsProfile() {
+    public void scanAChildsCodeBindsItAndOpensItsProfile() {
         loggedIn("13700000012");
         String ime = server.addDevice("1");
         grantCamera();
@@ -403,7 +403,7 @@ public class MainJobsTest extends BackendTest {
     }
 
     @Test
-    public void b1_aCodeThatIsNoDevicesShowsTheBackendsMessage() {
+    public void aCodeThatIsNoDevicesShowsTheBackendsMessage() {
         loggedIn("13700000013");
         grantCamera();
         MainActivity main = start();
@@ -435,7 +435,7 @@ public class MainJobsTest extends BackendTest {
     }
 
     @Test
-    public void b5_switchTheChildsPhoneFromTheMineTab() {
+    public void switchTheChildsPhoneFromTheMineTab() {
         String second = twoPhones("13700000014");
         MainActivity main = start();
         devicePopup(main).getChildAt(1).findViewById(R.id.device_item_device_ll).performClick();
@@ -446,7 +446,7 @@ public class MainJobsTest extends BackendTest {
     }
 
     @Test
-    public void b5_aPhoneUnboundMeanwhileIsNotSwitchedTo() {
+    public void aPhoneUnboundMeanwhileIsNotSwitchedTo() {
         String second = twoPhones("13700000020");
         MainActivity main = start();
         RecyclerView devices = devicePopup(main);
@@ -465,7 +465,7 @@ public class MainJobsTest extends BackendTest {
     }
 
     @Test
-    public void l4_onlineShopLaunchesTheMiniProgramOrReportsNoWeChat() {
+    public void onlineShopLaunchesTheMiniProgramOrReportsNoWeChat() {
         loggedInWithDevice("13700000015");
         MainActivity main = start();
         click(main.getWindow().getDecorView(), R.id.home_mine_rl);

@@ -57,7 +57,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs J2, J3, D11, B10 and K1: the notice list, the alerts, the child's and guardians' requests, chat. */
+/** The notice list, the alerts, the child's and guardians' requests, chat. */
 public class MessageJobsTest extends BackendTest {
 
     /** The intent of the screen that activity (or ARouter, through the app) started last. */
@@ -96,7 +96,7 @@ public class MessageJobsTest extends BackendTest {
     }
 
     @Test
-    public void j2_eachNoticeOpensItsScreen() {
+    public void eachNoticeOpensItsScreen() {
         String ime = loggedInWithDevice("13700000001");
         server.reportInstall(ime, "计算器", "com.calc", null);
         server.requestUse(ime, "计算器", "com.calc", 30);
@@ -122,7 +122,7 @@ public class MessageJobsTest extends BackendTest {
     }
 
     @Test
-    public void j2_aNoticeListThatFailsShowsTheErrorView() {
+    public void aNoticeListThatFailsShowsTheErrorView() {
         loggedInWithDevice("13700000002");
         SharedPreferencesUtil.putString("deviceIme", "not-bound");
         MessageActivity list = open(MessageActivity.class, new Intent());
@@ -131,7 +131,7 @@ public class MessageJobsTest extends BackendTest {
     }
 
     @Test
-    public void j2_aListLoadedPageByPageShowsItsFirstPageOnReturn() {
+    public void aListLoadedPageByPageShowsItsFirstPageOnReturn() {
         String ime = loggedInWithDevice("13700000021");
         for (int i = 1; i <= 12; i++) server.reportNotice(ime, "通知" + i, "内容" + i);
         ActivityController<MessageActivity> screen = Robolectric.buildActivity(MessageActivity.class, new Intent()).setup();
@@ -153,7 +153,7 @@ public class MessageJobsTest extends BackendTest {
     }
 
     @Test
-    public void j3_anAppNoLongerOnThePhoneShowsItsAlert() {
+    public void anAppNoLongerOnThePhoneShowsItsAlert() {
         String ime = loggedInWithDevice("13700000003");
         server.reportInstall(ime, "计算器", "com.calc", null);
         server.reportUninstall(ime, "com.calc");
@@ -174,7 +174,7 @@ public class MessageJobsTest extends BackendTest {
     }
 
     @Test
-    public void j3_pushedAlertsShowTheirMessageAndLeadOn() {
+    public void pushedAlertsShowTheirMessageAndLeadOn() {
         AdminUnbindActivity removed = open(AdminUnbindActivity.class, new Intent().putExtra("type", 2));
         assertEquals(removed.getString(R.string.removed_as_administrator), text(removed, R.id.remove_title));
         AdminUnbindActivity off = open(AdminUnbindActivity.class, new Intent().putExtra("type", 3));
@@ -195,7 +195,7 @@ public class MessageJobsTest extends BackendTest {
     }
 
     @Test
-    public void d11_grantTheAppForTheTimeTheChildAsked() {
+    public void grantTheAppForTheTimeTheChildAsked() {
         String ime = loggedInWithDevice("13700000004");
         long id = server.requestUse(ime, "计算器", "com.calc", 30);
         MessageContentActivity screen = openNotice(ime, 0);
@@ -224,7 +224,7 @@ public class MessageJobsTest extends BackendTest {
     }
 
     @Test
-    public void d11_unlockThePhoneForACustomTime() {
+    public void unlockThePhoneForACustomTime() {
         String ime = loggedInWithDevice("13700000005");
         long id = server.requestUse(ime, null, null, 15);
         MessageContentActivity screen = openNotice(ime, 0);
@@ -242,7 +242,7 @@ public class MessageJobsTest extends BackendTest {
     }
 
     @Test
-    public void d11_refusedRequestGrantsNothingAndShowsWhoHandledIt() {
+    public void refusedRequestGrantsNothingAndShowsWhoHandledIt() {
         String ime = loggedInWithDevice("13700000006");
         long id = server.requestUse(ime, "计算器", "com.calc", 30);
         MessageContentActivity screen = openNotice(ime, 0);
@@ -261,7 +261,7 @@ public class MessageJobsTest extends BackendTest {
     }
 
     @Test
-    public void b10_approveAGuardiansApplication() {
+    public void approveAGuardiansApplication() {
         String ime = loggedInWithDevice("13700000007");
         String myToken = SharedPreferencesUtil.getToken();
         server.addAccount("13700000008", "abc12345");
@@ -282,7 +282,7 @@ public class MessageJobsTest extends BackendTest {
     }
 
     @Test
-    public void k1_chatWithTextAPictureAndTheChildsReply() throws Exception {
+    public void chatWithTextAPictureAndTheChildsReply() throws Exception {
         String ime = loggedInWithDevice("13700000009");
         server.reportChat(ime, "我到学校了", null, 0, 0);
         ChatActivity chat = open(ChatActivity.class, new Intent());

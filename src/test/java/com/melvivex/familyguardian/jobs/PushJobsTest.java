@@ -42,7 +42,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs L6 (push set-up: notification prompt, client id upload) and J4 (a push opens the screen it names). */
+/** Push set-up (the notification prompt, the client id upload), and a push opening the screen it names. */
 public class PushJobsTest extends BackendTest {
 
     private static Application app() {
@@ -89,7 +89,7 @@ public class PushJobsTest extends BackendTest {
     }
 
     @Test
-    public void l6_notificationPromptAndTheClientIdUpload() throws Exception {
+    public void notificationPromptAndTheClientIdUpload() throws Exception {
         String ime = loggedInWithDevice("13600000001");
         shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
         MainActivity main = start();
@@ -103,7 +103,7 @@ public class PushJobsTest extends BackendTest {
     }
 
     @Test
-    public void l6_cancellingThePromptOpensNoSettings() {
+    public void cancellingThePromptOpensNoSettings() {
         loggedInWithDevice("13600000002");
         shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
         MainActivity main = start();
@@ -114,7 +114,7 @@ public class PushJobsTest extends BackendTest {
     }
 
     @Test
-    public void j4_aPushOpensTheScreenItNamesWithItsPayload() throws Exception {
+    public void aPushOpensTheScreenItNamesWithItsPayload() throws Exception {
         String ime = loggedInWithDevice("13600000003");
         long notice = server.requestUse(ime, "视频", "com.video", 30);
         long app = server.reportInstall(ime, "计算器", "com.calc", null);
@@ -155,7 +155,7 @@ public class PushJobsTest extends BackendTest {
     }
 
     @Test
-    public void j4_aPushOfNoKnownKindOpensNothing() {
+    public void aPushOfNoKnownKindOpensNothing() {
         String ime = loggedInWithDevice("13600000004");
         start();
         String cid = clientIdUploaded(ime);

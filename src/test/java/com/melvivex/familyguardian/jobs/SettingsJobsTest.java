@@ -40,7 +40,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs L1, A6, L2 and L3: the settings hub, a new password, version information and update, contact us. */
+/** The settings hub, a new password, version information and update, contact us. */
 public class SettingsJobsTest extends BackendTest {
 
     private static Intent next(Activity activity) {
@@ -68,7 +68,7 @@ public class SettingsJobsTest extends BackendTest {
     }
 
     @Test
-    public void l1_settingsOpenTheirScreens() {
+    public void settingsOpenTheirScreens() {
         loggedInWithDevice("13600000001");
         AppSettingActivity settings = open(AppSettingActivity.class);
         opens(settings, R.id.ll_personalized, PersonalizedActivity.class, 1);
@@ -79,7 +79,7 @@ public class SettingsJobsTest extends BackendTest {
     }
 
     @Test
-    public void l1_personalSettingsNeedABoundPhone() {
+    public void personalSettingsNeedABoundPhone() {
         server.addAccount("13600000002", "abc12345");
         SharedPreferencesUtil.putUserInfo(new LoginModel().login("13600000002", MD5Util.MD5("abc12345"), 1).blockingFirst());
         AppSettingActivity settings = open(AppSettingActivity.class);
@@ -99,7 +99,7 @@ public class SettingsJobsTest extends BackendTest {
     }
 
     @Test
-    public void a6_newPasswordThenLogInWithIt() {
+    public void newPasswordThenLogInWithIt() {
         loggedInWithDevice("13600000003");
         ChangePasswordActivity screen = changePassword("abc12345", "new12345", "new12345");
         waitUntil(() -> SharedPreferencesUtil.getToken().isEmpty());
@@ -115,7 +115,7 @@ public class SettingsJobsTest extends BackendTest {
     }
 
     @Test
-    public void a6_newPasswordsThatDifferAreNotSent() {
+    public void newPasswordsThatDifferAreNotSent() {
         loggedInWithDevice("13600000004");
         changePassword("abc12345", "new12345", "new54321");
         assertEquals("两次输入的新密码不一致", toast());
@@ -123,7 +123,7 @@ public class SettingsJobsTest extends BackendTest {
     }
 
     @Test
-    public void a6_aWrongOldPasswordKeepsTheSession() {
+    public void aWrongOldPasswordKeepsTheSession() {
         loggedInWithDevice("13600000005");
         String token = SharedPreferencesUtil.getToken();
         ChangePasswordActivity screen = changePassword("wrong1234", "new12345", "new12345");
@@ -133,7 +133,7 @@ public class SettingsJobsTest extends BackendTest {
     }
 
     @Test
-    public void l2_versionAgreementsFilingAndUpdate() {
+    public void versionAgreementsFilingAndUpdate() {
         loggedInWithDevice("13600000006");
         server.publishVersion(1, "2.1.4", server.url() + "/download/app.apk", "修复已知问题", false);
         VersionActivity version = open(VersionActivity.class);
@@ -161,7 +161,7 @@ public class SettingsJobsTest extends BackendTest {
     }
 
     @Test
-    public void l2_updateWithoutInstallPermissionAsksForIt() {
+    public void updateWithoutInstallPermissionAsksForIt() {
         loggedInWithDevice("13600000007");
         server.publishVersion(1, "2.1.5", server.url() + "/download/app.apk", "新功能", false);
         VersionActivity version = open(VersionActivity.class);
@@ -177,7 +177,7 @@ public class SettingsJobsTest extends BackendTest {
     }
 
     @Test
-    public void l2_theCurrentVersionOffersNoUpdate() {
+    public void theCurrentVersionOffersNoUpdate() {
         loggedInWithDevice("13600000008");
         VersionActivity version = open(VersionActivity.class);
         View root = version.getWindow().getDecorView();
@@ -189,7 +189,7 @@ public class SettingsJobsTest extends BackendTest {
     }
 
     @Test
-    public void l3_contactUsSendsTheMessage() {
+    public void contactUsSendsTheMessage() {
         loggedInWithDevice("13600000009");
         server.setCustomerService("800012345", "kf@example.com", "4000000000", server.url() + "/oss/kf.png");
         ContactUsActivity contact = open(ContactUsActivity.class);
@@ -206,7 +206,7 @@ public class SettingsJobsTest extends BackendTest {
     }
 
     @Test
-    public void l3_anEmptyMessageIsNotSent() {
+    public void anEmptyMessageIsNotSent() {
         loggedInWithDevice("13600000010");
         ContactUsActivity contact = open(ContactUsActivity.class);
         View root = contact.getWindow().getDecorView();

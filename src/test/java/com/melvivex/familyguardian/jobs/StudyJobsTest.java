@@ -53,11 +53,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs M1 to M5 and N1 to N5: the timetable, its settings and subjects; homework, its record and wrong answers. */
+/** The timetable, its settings and subjects; homework, its record and wrong answers. */
 public class StudyJobsTest extends GuardScreens {
 
     @Test
-    public void m1_theTimetableShowsEachLessonInItsDayAndPeriod() throws Exception {
+    public void theTimetableShowsEachLessonInItsDayAndPeriod() throws Exception {
         ime = loggedInWithDevice("13920000001");
         api().addClassSchedule(SharedPreferencesUtil.getToken(), ime, 3, 2, "数学", "09:50", "10:35", 1, "带尺子").blockingFirst();
         Activity plan = fromGuard(R.id.ll_student_plan);
@@ -76,7 +76,7 @@ public class StudyJobsTest extends GuardScreens {
     }
 
     @Test
-    public void m2_aLessonIsAddedEditedAndDeleted() throws Exception {
+    public void aLessonIsAddedEditedAndDeleted() throws Exception {
         ime = loggedInWithDevice("13920000002");
         api().addSubject(SharedPreferencesUtil.getToken(), ime, "语文").blockingFirst();
         Activity plan = fromGuard(R.id.ll_student_plan);
@@ -135,7 +135,7 @@ public class StudyJobsTest extends GuardScreens {
     }
 
     @Test
-    public void m3_theReminderLeadTimeIsSetAndTheTimetableCleared() throws Exception {
+    public void theReminderLeadTimeIsSetAndTheTimetableCleared() throws Exception {
         ime = loggedInWithDevice("13920000003");
         api().addClassSchedule(SharedPreferencesUtil.getToken(), ime, 1, 1, "英语", "08:00", "08:45", 0, null).blockingFirst();
         Activity settings = planSettings();
@@ -159,7 +159,7 @@ public class StudyJobsTest extends GuardScreens {
     }
 
     @Test
-    public void m4_aClassPeriodGetsNewTimes() throws Exception {
+    public void aClassPeriodGetsNewTimes() throws Exception {
         ime = loggedInWithDevice("13920000004");
         Activity settings = planSettings();
         click(settings.getWindow().getDecorView(), R.id.student_plan_setting_class_rl);
@@ -196,7 +196,7 @@ public class StudyJobsTest extends GuardScreens {
     }
 
     @Test
-    public void m5_subjectsOfTheTimetableAndOfHomeworkAreAddedAndDeleted() throws Exception {
+    public void subjectsOfTheTimetableAndOfHomeworkAreAddedAndDeleted() throws Exception {
         ime = loggedInWithDevice("13920000005");
         Activity settings = planSettings();
         click(settings.getWindow().getDecorView(), R.id.student_plan_setting_course_rl);
@@ -248,7 +248,7 @@ public class StudyJobsTest extends GuardScreens {
     }
 
     @Test
-    public void n1_homeworkIsSentAsTextAndPhotoBesideTheChildsHandIns() throws Exception {
+    public void homeworkIsSentAsTextAndPhotoBesideTheChildsHandIns() throws Exception {
         ime = loggedInWithDevice("13920000006");
         server.reportHomework(ime, "第一题不会做", null, 0, 0);
         Activity homework = fromGuard(R.id.ll_homework);
@@ -287,7 +287,7 @@ public class StudyJobsTest extends GuardScreens {
     }
 
     @Test
-    public void n1_turnedTheHomeworkScreenKeepsOneSetOfTabs() throws Exception {
+    public void turnedTheHomeworkScreenKeepsOneSetOfTabs() throws Exception {
         ime = loggedInWithDevice("13920000061");
         Activity first = fromGuard(R.id.ll_homework);
         ActivityController<HomeworkActivity> homework = Robolectric.buildActivity(HomeworkActivity.class, first.getIntent()).setup();
@@ -298,7 +298,7 @@ public class StudyJobsTest extends GuardScreens {
     }
 
     @Test
-    public void n2_aHandedInPhotoIsMarkedWrongUnmarkedAndDeleted() throws Exception {
+    public void aHandedInPhotoIsMarkedWrongUnmarkedAndDeleted() throws Exception {
         ime = loggedInWithDevice("13920000007");
         api().addHomeWorkSubject(SharedPreferencesUtil.getToken(), ime, "数学").blockingFirst();
         long id = server.reportHomework(ime, null, childPhoto("n2.png"), 40, 30);
@@ -365,7 +365,7 @@ public class StudyJobsTest extends GuardScreens {
     }
 
     @Test
-    public void n3_anEditedPictureIsSentAsNewHomework() throws Exception {
+    public void anEditedPictureIsSentAsNewHomework() throws Exception {
         ime = loggedInWithDevice("13920000008");
         server.reportHomework(ime, null, childPhoto("n3.png"), 40, 30);
         Activity homework = fromGuard(R.id.ll_homework);
@@ -400,7 +400,7 @@ public class StudyJobsTest extends GuardScreens {
     }
 
     @Test
-    public void n3_theFullPictureOpensTheEditorOnceStorageIsGranted() throws Exception {
+    public void theFullPictureOpensTheEditorOnceStorageIsGranted() throws Exception {
         ime = loggedInWithDevice("13920000081");
         server.reportHomework(ime, null, childPhoto("n3b.png"), 40, 30);
         Activity homework = fromGuard(R.id.ll_homework);
@@ -415,7 +415,7 @@ public class StudyJobsTest extends GuardScreens {
     }
 
     @Test
-    public void n4_theHomeworkRecordByDayOpensADayAndDeletesOne() throws Exception {
+    public void theHomeworkRecordByDayOpensADayAndDeletesOne() throws Exception {
         ime = loggedInWithDevice("13920000009");
         childNamed("小明");
         Activity empty = fromGuard(R.id.ll_homework);
@@ -465,7 +465,7 @@ public class StudyJobsTest extends GuardScreens {
     }
 
     @Test
-    public void n4_twoDaysDeletedInQuickSuccessionLeaveTheThirdDay() throws Exception {
+    public void twoDaysDeletedInQuickSuccessionLeaveTheThirdDay() throws Exception {
         ime = loggedInWithDevice("13920000091");
         long oneDay = 86_400_000L, now = System.currentTimeMillis();
         server.reportHomework(ime, "前天的作业", null, 0, 0, now - 2 * oneDay);
@@ -488,7 +488,7 @@ public class StudyJobsTest extends GuardScreens {
     }
 
     @Test
-    public void n5_theWrongQuestionBookBySubject() throws Exception {
+    public void theWrongQuestionBookBySubject() throws Exception {
         ime = loggedInWithDevice("13920000010");
         String token = SharedPreferencesUtil.getToken();
         for (String subject : new String[]{"英语", "语文", "数学"}) api().addHomeWorkSubject(token, ime, subject).blockingFirst();
