@@ -93,21 +93,7 @@ public class OssManager {
                     @Override
                     public void onResponse(Call<OssInfo> call, Response<OssInfo> response) {
 
-                        if (response == null) {
-                            if (listener != null) {
-                                listener.onFailure();
-                            }
-                            return;
-                        }
-
-                        if (response.body() == null) {
-                            if (listener != null) {
-                                listener.onFailure();
-                            }
-                            return;
-                        }
-
-                        if (response.body().getData() == null) {
+                        if (response == null || response.body() == null || response.body().getData() == null) {
                             if (listener != null) {
                                 listener.onFailure();
                             }
@@ -177,21 +163,7 @@ public class OssManager {
                     @Override
                     public void onResponse(Call<OssInfo> call, Response<OssInfo> response) {
 
-                        if (response == null) {
-                            if (listener != null) {
-                                listener.onFailure();
-                            }
-                            return;
-                        }
-
-                        if (response.body() == null) {
-                            if (listener != null) {
-                                listener.onFailure();
-                            }
-                            return;
-                        }
-
-                        if (response.body().getData() == null) {
+                        if (response == null || response.body() == null || response.body().getData() == null) {
                             if (listener != null) {
                                 listener.onFailure();
                             }
