@@ -181,7 +181,6 @@ public class AliOssUtil {
     public void uploadMsgImage(List<LocalMedia> localMediaList, UploadImagesListener uploadImagesListener) {
         this.localMediaList = localMediaList;
         List<Image> batchImages = new ArrayList<>();
-        imageList = batchImages;
         RetrofitManager.getInstance()
                 .setCreate(ApiService.class)
                 .getTempOssInfo(SharedPreferencesUtil.getDeviceIme())
