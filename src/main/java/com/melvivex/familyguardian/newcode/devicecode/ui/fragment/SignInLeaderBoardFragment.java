@@ -21,8 +21,8 @@ import com.melvivex.familyguardian.newcode.net.request.commont.BaseObserver;
 import com.melvivex.familyguardian.util.SharedPreferencesUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class SignInLeaderBoardFragment extends Fragment {
     private SignInLeaderboardAdapter adapter;
     private List<PointsRankResult.PointsRank> rankList = new ArrayList<>();
     private View noData;
-    private final PublishSubject<Object> viewDestroyed = PublishSubject.create();
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -52,7 +52,7 @@ public class SignInLeaderBoardFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        viewDestroyed.onNext(new Object());
+        compositeDisposable.clear();
         super.onDestroyView();
     }
 
@@ -61,7 +61,7 @@ public class SignInLeaderBoardFragment extends Fragment {
                 .getPointsRank(SharedPreferencesUtil.getToken(), SharedPreferencesUtil.getDeviceIme(), 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .takeUntil(viewDestroyed)
+                .doOnSubscribe(compositeDisposable::add)
                 .subscribe(new BaseObserver<ResultBean<PointsRankResult>>() {
                     @Override
                     public void onNext(ResultBean<PointsRankResult> bean) {

@@ -27,8 +27,6 @@ import com.melvivex.familyguardian.util.SharedPreferencesUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -192,12 +190,7 @@ public class SignInMedalFragment extends Fragment {
                         SharedPreferencesUtil.getDeviceIme(), type, page, size)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(new Consumer<Disposable>() {
-                    @Override
-                    public void accept(Disposable disposable) throws Exception {
-                        compositeDisposable.add(disposable);
-                    }
-                })
+                .doOnSubscribe(compositeDisposable::add)
                 .subscribe(new BaseObserver<ResultBean<DeviceModelResult>>() {
                     @Override
                     public void onNext(ResultBean<DeviceModelResult> bean) {
