@@ -88,19 +88,19 @@ public class HomeworkActivity extends BaseActivity {
             homeworkWrongFragment = (HomeworkWrongFragment) fragmentManager.findFragmentByTag("homework_wrong");
         }
         if (homeworkHandInFragment == null || homeworkRecordFragment == null || homeworkWrongFragment == null) {
-        homeworkHandInFragment = new HomeworkHandInFragment();
-        homeworkRecordFragment = new HomeworkRecordFragment();
-        homeworkWrongFragment = new HomeworkWrongFragment();
-        // All three fragments are added once and then only shown or hidden. Each keeps its state
-        // across tab switches, and hand-in is visible first.
-        fragmentManager.beginTransaction()
-                .add(R.id.homework_frame_layout, homeworkHandInFragment, "homework_hand_in")
-                .show(homeworkHandInFragment)
-                .add(R.id.homework_frame_layout, homeworkRecordFragment, "homework_record")
-                .hide(homeworkRecordFragment)
-                .add(R.id.homework_frame_layout, homeworkWrongFragment, "homework_wrong")
-                .hide(homeworkWrongFragment)
-                .commit();
+            homeworkHandInFragment = new HomeworkHandInFragment();
+            homeworkRecordFragment = new HomeworkRecordFragment();
+            homeworkWrongFragment = new HomeworkWrongFragment();
+            // All three fragments are added once and then only shown or hidden. Each keeps its state
+            // across tab switches, and hand-in is visible first.
+            fragmentManager.beginTransaction()
+                    .add(R.id.homework_frame_layout, homeworkHandInFragment, "homework_hand_in")
+                    .show(homeworkHandInFragment)
+                    .add(R.id.homework_frame_layout, homeworkRecordFragment, "homework_record")
+                    .hide(homeworkRecordFragment)
+                    .add(R.id.homework_frame_layout, homeworkWrongFragment, "homework_wrong")
+                    .hide(homeworkWrongFragment)
+                    .commit();
         }
 
         //监听视图布局的变化，首次记录总高度
