@@ -104,7 +104,8 @@ public class SharedPreferencesUtil {
             SharedPreferencesUtil.putInt("selectDeviceId", dataBean.getData().getSelectDeviceId());
         }
 
-        SharedPreferencesUtil.putString("password", dataBean.getData().getPassword());
+        // The password is not kept on the phone, and a copy that an earlier login saved goes.
+        SharedPreferencesUtil.remove(App.mContext, "password");
 
         int  selectDeviceId = dataBean.getData().getSelectDeviceId();
 

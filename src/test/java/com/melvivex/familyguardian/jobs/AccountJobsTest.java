@@ -57,6 +57,7 @@ public class AccountJobsTest extends BackendTest {
         LoginBean again = new QuickLoginModel().quickLogin(SharedPreferencesUtil.getToken(), 1).blockingFirst();
         assertEquals(1, again.getCode());
         assertEquals("13800000001", SharedPreferencesUtil.getUserMobile());
+        assertEquals("the password is not kept on the phone", "", SharedPreferencesUtil.getString("password", ""));
         assertEquals(MainActivity.class.getName(), started(login));
     }
 
