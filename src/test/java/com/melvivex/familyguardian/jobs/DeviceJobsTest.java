@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.melvivex.familyguardian.BackendTest;
 import com.melvivex.familyguardian.R;
@@ -40,6 +42,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Binding more devices, the child's profile, unbinding, loss mode, calling. */
 public class DeviceJobsTest extends BackendTest {
@@ -409,6 +412,50 @@ public class DeviceJobsTest extends BackendTest {
         assertEquals(screen.getString(R.string.unbind_success), toast());
         assertNull(device(first));
         assertEquals(1, devices().size());
+    }
+
+    @Test
+    public void withNoSavedChoiceTheFirstOfTwoDevicesShows() {
+        String first = loggedInWithDevice("13910000020");
+        bindAnother();
+        SharedPreferencesUtil.putInt("selectDeviceId", 0);
+        childDevice(first);
+        assertEquals(device(first).getDeviceId().intValue(), SharedPreferencesUtil.getInt("selectDeviceId", 0));
+    }
+
+    @Test
+    public void aRefusedSwitchLeavesTheShownDeviceTheOneUnboundAndTheServersChoiceShowsNext() {
+        String first = loggedInWithDevice("13910000021");
+        String second = bindAnother(), third = bindAnother();
+        ChildDeviceActivity screen = childDevice(first);
+        // the same parent unbinds the second on another phone, then taps it here
+        new ChildDeviceModel().removeBindDevice(SharedPreferencesUtil.getToken(), device(second).getDeviceId(), MD5Util.MD5("abc12345")).blockingFirst();
+        RecyclerView list = screen.findViewById(R.id.child_device_list);
+        list.scrollToPosition(1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitUntil(() -> "设备未绑定".equals(toast()));
+        ShadowToast.reset();
+        click(screen.getWindow().getDecorView(), R.id.delete_device);
+        password("abc12345");
+        waitUntil(() -> toast() != null);
+        assertEquals(screen.getString(R.string.unbind_success), toast());
+        assertNull(device(first));
+        // the backend selects the third, which the list, not yet reloaded, holds after the second
+        assertEquals(third, text(screen, R.id.tv_name));
+        assertEquals(device(third).getDeviceId().intValue(), SharedPreferencesUtil.getInt("selectDeviceId", 0));
+    }
+
+    @Test
+    public void theCityRowWaitsForTheCityList() {
+        String ime = loggedInWithDevice("13910000022");
+        System.setProperty("familyguardian.server", server.url() + "/none"); // the district service cannot be reached
+        ChildDeviceActivity screen = childDevice(ime);
+        System.setProperty("familyguardian.server", server.url());
+        settle();
+        click(screen.getWindow().getDecorView(), R.id.ll_city);
+        assertEquals(screen.getString(R.string.input_nothing), text(screen, R.id.tv_city));
     }
 
     @Test

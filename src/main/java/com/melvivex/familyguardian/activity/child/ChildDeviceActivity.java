@@ -160,6 +160,8 @@ public class ChildDeviceActivity extends BaseMvpActivity<ChildDevicePresenter> i
 
     Long currentDeviceId;
     DeviceList.DataBean currentDeviece;
+    /** The device tapped in the list; it becomes the current one once the server has switched to it. */
+    DeviceList.DataBean switchingDeviece;
     @BindView(R.id.head)
     ImageView head;
     @BindView(R.id.delete_device)
@@ -252,8 +254,7 @@ public class ChildDeviceActivity extends BaseMvpActivity<ChildDevicePresenter> i
                 if (SharedPreferencesUtil.getInt("selectDeviceId", 0) == deviceDatas.get(position).getDeviceId()) {
                     return;
                 }
-                currentDeviceId = deviceDatas.get(position).getDeviceId();
-                currentDeviece = deviceDatas.get(position);
+                switchingDeviece = deviceDatas.get(position);
                 mPresenter.switchDevice(SharedPreferencesUtil.getToken(), deviceDatas.get(position).getDeviceIme());
             }
         });
@@ -400,7 +401,8 @@ public class ChildDeviceActivity extends BaseMvpActivity<ChildDevicePresenter> i
                 pvTime.show();
                 break;
             case R.id.ll_city:
-                cityOptions.show();
+                // The picker exists once the city list has arrived.
+                if (cityOptions != null) cityOptions.show();
                 break;
             case R.id.ll_name:
                 shoWNameDialog();
@@ -484,6 +486,12 @@ public class ChildDeviceActivity extends BaseMvpActivity<ChildDevicePresenter> i
                 int selectId = SharedPreferencesUtil.getInt("selectDeviceId", 0);
                 Log.e("DemoIntentService", "selectDeviceId = " + selectId);
                 if (datas.size() > 1) {
+                    // A saved id that matches none of them (first open, or its device gone) selects the
+                    // first, as at login.
+                    currentDeviece = datas.get(0);
+                    currentDeviceId = currentDeviece.getDeviceId();
+                    SharedPreferencesUtil.putInt("selectDeviceId", currentDeviece.getDeviceId().intValue());
+                    SharedPreferencesUtil.putDeviceInfo(currentDeviece);
                     for (int i = 0; i < datas.size(); i++) {
                         if (selectId == datas.get(i).getDeviceId()) {
                             currentDeviece = datas.get(i);
@@ -533,6 +541,8 @@ public class ChildDeviceActivity extends BaseMvpActivity<ChildDevicePresenter> i
     @Override
     public void onSwitchSuccess(BaseObjectBean bean) {
         if (bean.getCode() == 1) {
+            currentDeviece = switchingDeviece;
+            currentDeviceId = currentDeviece.getDeviceId();
             refreshView(currentDeviece);
             ToastUtil.showLongToast(this, bean.getMsg(), true);
             SharedPreferencesUtil.putInt("selectDeviceId", currentDeviece.getDeviceId().intValue());
@@ -558,7 +568,11 @@ public class ChildDeviceActivity extends BaseMvpActivity<ChildDevicePresenter> i
             }
             if (deviceDatas.size() > 0) {
                 currentDeviceId = (long) bean.getData().getSelectDeviceId();
+                // The device the server selected, the first when it is not in the list.
                 currentDeviece = deviceDatas.get(0);
+                for (DeviceList.DataBean data : deviceDatas) {
+                    if (data.getDeviceId().equals(currentDeviceId)) currentDeviece = data;
+                }
                 SharedPreferencesUtil.putInt("selectDeviceId", bean.getData().getSelectDeviceId());
                 SharedPreferencesUtil.putDeviceInfo(currentDeviece);
                 deviceAdapter.notifyDataSetChanged();
