@@ -31,6 +31,7 @@ import com.melvivex.familyguardian.newcode.devicecode.ui.CourseDetailActivity;
 import com.melvivex.familyguardian.newcode.devicecode.ui.EditPictureActivity;
 import com.melvivex.familyguardian.newcode.devicecode.ui.HomeworkActivity;
 import com.melvivex.familyguardian.util.SharedPreferencesUtil;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.weigan.loopview.LoopView;
 
 import me.minetsh.imaging.IMGEditActivity;
@@ -500,7 +501,7 @@ public class StudyJobsTest extends GuardScreens {
         RecyclerView tags = homework.findViewById(R.id.homework_wrong_tag_recycle_view);
         RecyclerView book = homework.findViewById(R.id.homework_wrong_recycle_view);
         waitUntil(() -> book.getAdapter() != null && book.getAdapter().getItemCount() == 1);
-        click(homework.getWindow().getDecorView(), R.id.homework_wrong_ll); // shown, the book loads again
+        click(homework.getWindow().getDecorView(), R.id.homework_wrong_ll);
         waitUntil(() -> book.getAdapter().getItemCount() == 1);
         assertEquals("数学", text(row(tags, 0), R.id.homework_wrong_tag_iv));
         assertEquals(day(System.currentTimeMillis()), text(row(book, 0), R.id.homework_wrong_date_tv));
@@ -519,5 +520,26 @@ public class StudyJobsTest extends GuardScreens {
         RecyclerView other = row(book, 0).findViewById(R.id.homework_wrong_image_circle_view);
         row(other, 0).findViewById(R.id.homework_wrong_image_iv).performClick();
         assertEquals(chinese, shadowOf(homework).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    @Test
+    public void aChosenSubjectKeepsItsBookAndCanLoadMoreOnReturn() throws Exception {
+        ime = loggedInWithDevice("13920000064");
+        String token = SharedPreferencesUtil.getToken();
+        for (String subject : new String[]{"语文", "数学"}) api().addHomeWorkSubject(token, ime, subject).blockingFirst();
+        String chinese = childPhoto("n5b.png");
+        api().addWrongHomeWork(token, ime, "语文", server.reportHomework(ime, null, chinese, 40, 30), chinese, System.currentTimeMillis()).blockingFirst();
+        ActivityController<HomeworkActivity> homework = Robolectric.buildActivity(HomeworkActivity.class).setup();
+        View root = homework.get().getWindow().getDecorView();
+        RecyclerView tags = root.findViewById(R.id.homework_wrong_tag_recycle_view);
+        waitUntil(() -> root.findViewById(R.id.homework_wrong_no_data_ll).getVisibility() == View.VISIBLE); // maths: none
+        row(tags, 1).findViewById(R.id.homework_wrong_tag_iv).performClick();
+        waitUntil(() -> root.findViewById(R.id.homework_wrong_no_data_ll).getVisibility() == View.GONE);
+        // away on another screen and back: still Chinese, whose book offers more pages again
+        homework.pause().stop().restart().resume();
+        settle();
+        assertEquals(View.GONE, root.findViewById(R.id.homework_wrong_no_data_ll).getVisibility());
+        assertTrue(((SmartRefreshLayout) root.findViewById(R.id.homework_wrong_smart)).autoLoadMore());
+        homework.pause().stop().destroy();
     }
 }

@@ -36,6 +36,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -80,10 +81,14 @@ public class HomeworkWrongFragment extends Fragment {
 
     private String subjectName;
 
+    /** The requests under way, dropped with the view that their replies fill. */
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
+
     /**
      * Static, so every instance shares it. When true, onStart() and reshowing rebuild the
      * fragment, and getDayBean() replaces dayBeans instead of appending. Refresh and subject
-     * selection set it true, load-more sets it false, and onDestroyView() resets it to true.
+     * selection set it true, their first page and load-more set it false, and onDestroyView()
+     * resets it to true.
      */
     public static boolean isReFresh = true;
 
@@ -175,7 +180,7 @@ public class HomeworkWrongFragment extends Fragment {
     private void getWrongHomeWorkSubject(){
         RetrofitManager.getInstance().setCreate(ApiService.class)
                 .getWrongHomeWorkSubject(SharedPreferencesUtil.getToken(),SharedPreferencesUtil.getDeviceIme())
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<ResultBean<WrongSubject>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(compositeDisposable::add).subscribe(new BaseObserver<ResultBean<WrongSubject>>() {
             @Override
             public void onNext(ResultBean<WrongSubject> recordResultBean) {
                 super.onNext(recordResultBean);
@@ -242,6 +247,7 @@ public class HomeworkWrongFragment extends Fragment {
         }
         isReFresh = true;
         getWrongHomeWorkList();
+        smartRefreshLayout.setEnableLoadMore(true);
         homeworkWrongTagAdapter.notifyDataSetChanged();
     }
 
@@ -250,7 +256,7 @@ public class HomeworkWrongFragment extends Fragment {
         // Asks for up to 5 records of the selected subject after nextRowId.
         RetrofitManager.getInstance().setCreate(ApiService.class)
                 .getWrongHomeWorkList(SharedPreferencesUtil.getToken(),SharedPreferencesUtil.getDeviceIme(),subjectName,nextRowId,5)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<ResultBean<WrongHomeworkResult>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(compositeDisposable::add).subscribe(new BaseObserver<ResultBean<WrongHomeworkResult>>() {
             @Override
             public void onNext(ResultBean<WrongHomeworkResult> recordResultBean) {
                 super.onNext(recordResultBean);
@@ -335,9 +341,11 @@ public class HomeworkWrongFragment extends Fragment {
         }
         Collections.reverse(dayBeanList);
 
-        // isReFresh is not cleared here, so it stays true until the next load-more.
+        // The first page replaces the held days and clears the flag, so that coming back to the
+        // screen keeps the chosen subject and its pages.
         if (isReFresh){
             dayBeans.clear();
+            isReFresh = false;
         }
 
         dayBeans.addAll(dayBeanList);
@@ -353,6 +361,7 @@ public class HomeworkWrongFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        compositeDisposable.clear();
         super.onDestroyView();
         Log.e(TAG, "onDestroyView: " );
         // onCreateView() does not call init(), so a new view has loaded nothing. Resetting the
