@@ -82,8 +82,13 @@ public abstract class BackendTest {
         });
     }
 
+    /** What the app threw on the main thread outside a test's own call (there it would end the app). */
+    private static final List<Throwable> crashes = new ArrayList<>();
+
     @Before
     public void startBackend() {
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        crashes.clear();
         if (server == null) server = BackendServer.start();
         // a test class of another Robolectric sandbox (another @GraphicsMode...) has its own server in its own copy
         // of this class, and the property is the JVM's: point the app at this sandbox's server before each test
@@ -98,6 +103,7 @@ public abstract class BackendTest {
     @After
     public void finishRequests() {
         settle();
+        if (!crashes.isEmpty()) throw new AssertionError("the app crashed", crashes.get(0));
     }
 
     /**

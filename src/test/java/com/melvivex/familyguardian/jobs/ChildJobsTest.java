@@ -115,6 +115,26 @@ public class ChildJobsTest extends GuardScreens {
     }
 
     @Test
+    public void aRepairAnsweredInTheBackgroundShowsOnReturnAndNoneOnceThePageCloses() throws Exception {
+        ime = loggedInWithDevice("13930000009");
+        View root = signIn();
+        click(root, R.id.sign_in_mine_roll_iv);
+        RecyclerView calendar = root.findViewById(R.id.sign_in_mine_recycle_view);
+        waitUntil(() -> calendar.getAdapter().getItemCount() > 27 && "补卡".equals(text(row(calendar, 10), R.id.sign_mine_item_status_tv)));
+        // the app is sent to the background as the day is tapped
+        signIn.pause().stop();
+        row(calendar, 10).findViewById(R.id.sign_mine_item_status_tv).performClick();
+        settle();
+        signIn.restart().resume();
+        waitUntil(() -> signIn.get().getSupportFragmentManager().findFragmentByTag("dialog") != null);
+        assertEquals("补卡成功，还剩余2次补卡机会", text(dialog(signIn.get()), R.id.des));
+
+        row(calendar, 11).findViewById(R.id.sign_mine_item_status_tv).performClick();
+        closeSignIn();
+        settle();
+    }
+
+    @Test
     public void aFriendsSignInIsLikedOnce() throws Exception {
         ime = loggedInWithDevice("13930000002");
         String friend = otherChild("13930000102", "小刚", 1);

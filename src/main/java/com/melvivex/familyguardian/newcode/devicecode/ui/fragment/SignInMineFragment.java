@@ -52,6 +52,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Calendar;
@@ -136,6 +137,8 @@ public class SignInMineFragment extends Fragment {
      */
     private int sumModelNum;
     private int monthPunchDay;
+    /** The requests under way, dropped with the view that their replies fill. */
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     // 初始化
     private void init() {
@@ -163,14 +166,15 @@ public class SignInMineFragment extends Fragment {
         // device IMEI.
         RetrofitManager.getInstance().setCreate(ApiService.class)
                 .repairPunch(SharedPreferencesUtil.getToken(), SharedPreferencesUtil.getDeviceIme(), day)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<ResultBean<RepairPunch>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(compositeDisposable::add)
+                .subscribe(new BaseObserver<ResultBean<RepairPunch>>() {
             @Override
             public void onNext(ResultBean<RepairPunch> repairPunchResultBean) {
                 super.onNext(repairPunchResultBean);
                 SureDialog sureDialog = new SureDialog();
                 Bundle bundle = new Bundle();
                 // The dialog keeps this same Bundle, so the entries put below still reach it, as
-                // long as they are put before show().
+                // long as they are put before the dialog is added.
                 sureDialog.setArguments(bundle);
                 // 签卡次数用完或已签到弹出dialog
                 if (repairPunchResultBean.isSuccess() || repairPunchResultBean.getCode() == 30063 || repairPunchResultBean.getCode() == 30062) {
@@ -202,7 +206,9 @@ public class SignInMineFragment extends Fragment {
                         bundle.putString("sure", "去分享");
                     }
                     bundle.putInt("type", dialogType);
-                    sureDialog.show(getActivity().getSupportFragmentManager(), "dialog");
+                    // Allowing state loss, as the reply may come while the app is in the background: the
+                    // dialog then shows on return.
+                    getActivity().getSupportFragmentManager().beginTransaction().add(sureDialog, "dialog").commitAllowingStateLoss();
 
                     sureDialog.setOnSureViewClickListener(new SureDialog.OnSureViewClickListener() {
                         @Override
@@ -246,7 +252,8 @@ public class SignInMineFragment extends Fragment {
         hideOrShow();
         RetrofitManager.getInstance().setCreate(ApiService.class)
                 .getPunchCalendar(SharedPreferencesUtil.getToken(), SharedPreferencesUtil.getDeviceIme(), currentTimestamp)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<ResultBean<PunchCalendarResult>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(compositeDisposable::add)
+                .subscribe(new BaseObserver<ResultBean<PunchCalendarResult>>() {
             @Override
             public void onNext(ResultBean<PunchCalendarResult> bean) {
                 super.onNext(bean);
@@ -292,7 +299,8 @@ public class SignInMineFragment extends Fragment {
     private void getDevicePunchInfo() {
         RetrofitManager.getInstance().setCreate(ApiService.class)
                 .getDevicePunchInfo(SharedPreferencesUtil.getToken(), SharedPreferencesUtil.getDeviceIme())
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<ResultBean<DevicePunchInfo>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(compositeDisposable::add)
+                .subscribe(new BaseObserver<ResultBean<DevicePunchInfo>>() {
             @Override
             public void onNext(ResultBean<DevicePunchInfo> bean) {
                 super.onNext(bean);
@@ -754,6 +762,12 @@ public class SignInMineFragment extends Fragment {
             init();
             isResume = false;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        compositeDisposable.clear();
+        super.onDestroyView();
     }
 
     @Override
