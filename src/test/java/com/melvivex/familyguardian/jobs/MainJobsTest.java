@@ -273,6 +273,22 @@ public class MainJobsTest extends BackendTest {
     }
 
     @Test
+    public void theAdPopUpOutlastsATurnOfThePhone() {
+        loggedInWithDevice("13700000030");
+        server.publishAd("index", 1, List.of(server.url() + "/oss/ad.png", server.url() + "/oss/ad2.png"), List.of("", ""),
+                List.of(server.url() + "/oss/b1.png"));
+        org.robolectric.android.controller.ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        java.util.function.Supplier<AdDialog> shown = () -> dialog(main.get().getSupportFragmentManager().findFragmentByTag("home")
+                .getChildFragmentManager().getFragments(), AdDialog.class);
+        waitUntil(() -> shown.get() != null);
+        main.recreate();
+        settle();
+        AdDialog ad = shown.get();
+        androidx.viewpager.widget.ViewPager pager = ad.getView().findViewById(R.id.dialog_ad_view_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+    }
+
+    @Test
     public void theBannerWithoutAPhoneAsksToBind() {
         loggedIn("13700000018");
         server.publishAd("index", 1, List.of(), List.of(), List.of(server.url() + "/oss/b1.png"));

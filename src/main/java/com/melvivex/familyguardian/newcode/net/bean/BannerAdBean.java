@@ -1,8 +1,9 @@
 package com.melvivex.familyguardian.newcode.net.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class BannerAdBean {
+public class BannerAdBean implements Serializable {
 
     private int status;
     private int dayShowNum;

@@ -38,8 +38,18 @@ public class AdDialog extends DialogFragment {
     private LinearLayout circleLl;
 
 
+    /**
+     * For the fragment manager, which makes the dialog again after a rotation or a restore; the ad
+     * then comes from the arguments.
+     */
+    public AdDialog() {
+    }
+
     public AdDialog(BannerAdBean bannerAdBean) {
         this.bannerAdBean=bannerAdBean;
+        Bundle args=new Bundle();
+        args.putSerializable("ad",bannerAdBean);
+        setArguments(args);
     }
     public static AdDialog newInstance(BannerAdBean adBean){
         AdDialog dialog=new AdDialog(adBean);
@@ -60,6 +70,7 @@ public class AdDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        bannerAdBean=(BannerAdBean) getArguments().getSerializable("ad");
         // setStyle only takes effect if called before the dialog is created, so it belongs in
         // onCreate.
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.NoBackgroundDialog);
