@@ -62,6 +62,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -182,6 +183,8 @@ public class GuardFragment extends Fragment {
      */
     private int totalCount;
     private int noticeCount;
+    /** The requests under way, dropped with the view that their replies fill. */
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     /**
      * Set in onAttach, so it is null before the fragment is attached.
      */
@@ -234,6 +237,12 @@ public class GuardFragment extends Fragment {
             getDeviceSetting();
             getDeviceSupportedWeChatManage();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        compositeDisposable.clear();
+        super.onDestroyView();
     }
 
     /**
@@ -700,6 +709,7 @@ public class GuardFragment extends Fragment {
                 .getDeviceOnline(SharedPreferencesUtil.getToken(), SharedPreferencesUtil.getDeviceIme())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(compositeDisposable::add)
                 .subscribe(new BaseObserver<ResultBean<DeviceStatus>>() {
                     @Override
                     public void onNext(ResultBean<DeviceStatus> bean) {
@@ -751,6 +761,7 @@ public class GuardFragment extends Fragment {
                 .getNoticeStatistics(SharedPreferencesUtil.getToken(), SharedPreferencesUtil.getDeviceIme())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(compositeDisposable::add)
                 .subscribe(new BaseObserver<ResultBean<NoticeStatistics>>() {
                     @Override
                     public void onNext(ResultBean<NoticeStatistics> bean) {
@@ -822,6 +833,7 @@ public class GuardFragment extends Fragment {
                 .getBatteryPower(SharedPreferencesUtil.getToken(), SharedPreferencesUtil.getDeviceIme())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(compositeDisposable::add)
                 .subscribe(new BaseObserver<ResultBean<BatteryPower>>() {
                     @Override
                     public void onNext(ResultBean<BatteryPower> bean) {
@@ -923,6 +935,7 @@ public class GuardFragment extends Fragment {
                 .getDeviceSetting(SharedPreferencesUtil.getToken(), SharedPreferencesUtil.getDeviceIme())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(compositeDisposable::add)
                 .subscribe(new BaseObserver<ResultBean<DeviceSettingBean>>() {
                     @Override
                     public void onNext(ResultBean<DeviceSettingBean> bean) {
@@ -964,6 +977,7 @@ public class GuardFragment extends Fragment {
                 .getDeviceSupportedWeChatManage(SharedPreferencesUtil.getToken(), SharedPreferencesUtil.getDeviceIme())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(compositeDisposable::add)
                 .subscribe(new BaseObserver<ResultBean<DeviceSupportedWeChatManage>>() {
                     @Override
                     public void onNext(ResultBean<DeviceSupportedWeChatManage> bean) {

@@ -85,6 +85,7 @@ import com.zhouwei.mzbanner.holder.MZHolderCreator;
 import com.zhouwei.mzbanner.holder.MZViewHolder;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -102,6 +103,8 @@ public class HomeFragment extends Fragment {
     private String mParam1;
     private String mParam2;
     private View view;
+    /** The requests under way, dropped with the view that their replies fill. */
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     private AppUseRecordAdapter appUseRecordAdapter;
     private List<AppUse.DataBean.ListBean> apps = new ArrayList();
     public static int installCount;
@@ -231,6 +234,7 @@ public class HomeFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        compositeDisposable.clear();
         super.onDestroyView();
         Log.e(TAG, "onDestroyView: ");
     }
@@ -370,6 +374,7 @@ public class HomeFragment extends Fragment {
                 .getAD(SharedPreferencesUtil.getToken(), "index")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(compositeDisposable::add)
                 .subscribe(new BaseObserver<ResultBean<BannerAdBean>>() {
                     @Override
                     public void onNext(ResultBean<BannerAdBean> bannerAdBeanResultBean) {
@@ -554,6 +559,7 @@ public class HomeFragment extends Fragment {
                 .getNoticeStatistics(SharedPreferencesUtil.getToken(), SharedPreferencesUtil.getDeviceIme())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(compositeDisposable::add)
                 .subscribe(new BaseObserver<ResultBean<NoticeStatistics>>() {
                     @Override
                     public void onNext(ResultBean<NoticeStatistics> noticeStatistics) {
@@ -608,6 +614,7 @@ public class HomeFragment extends Fragment {
                 .getBatteryPower(SharedPreferencesUtil.getToken(), SharedPreferencesUtil.getDeviceIme())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(compositeDisposable::add)
                 .subscribe(new BaseObserver<ResultBean<BatteryPower>>() {
                     @Override
                     public void onNext(ResultBean<BatteryPower> batteryPowerResultBean) {
@@ -644,6 +651,7 @@ public class HomeFragment extends Fragment {
                 .getDeviceOnline(SharedPreferencesUtil.getToken(), SharedPreferencesUtil.getDeviceIme())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(compositeDisposable::add)
                 .subscribe(new BaseObserver<ResultBean<DeviceStatus>>() {
                     @Override
                     public void onNext(ResultBean<DeviceStatus> deviceStatusResultBean) {
@@ -722,6 +730,7 @@ public class HomeFragment extends Fragment {
                         DateTransUtils.currentTimeMillis(), 0, 3)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(compositeDisposable::add)
                 .subscribe(new BaseObserver<ResultBean<AppUse.DataBean>>() {
                     @Override
                     public void onNext(ResultBean<AppUse.DataBean> dataBeanResultBean) {
@@ -780,6 +789,7 @@ public class HomeFragment extends Fragment {
                 .getPhoneUse(SharedPreferencesUtil.getToken(), SharedPreferencesUtil.getDeviceIme(), date)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(compositeDisposable::add)
                 .subscribe(new BaseObserver<ResultBean<PhoneUse>>() {
                     @Override
                     public void onNext(ResultBean<PhoneUse> phoneUseResultBean) {
@@ -903,6 +913,7 @@ public class HomeFragment extends Fragment {
                 .getSoftwareVersion(SharedPreferencesUtil.getToken(), 1, "2.1.3")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(compositeDisposable::add)
                 .subscribe(new BaseObserver<ResultBean<VersionInfo>>() {
                     @Override
                     public void onNext(ResultBean<VersionInfo> infoResultBean) {
@@ -954,6 +965,7 @@ public class HomeFragment extends Fragment {
                 .getAppUseDetails(SharedPreferencesUtil.getToken(), SharedPreferencesUtil.getDeviceIme(), "" + DateTransUtils.getPastStartLongDate(0), "" + DateTransUtils.getPastEndLongDate(0), 1, 3)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(compositeDisposable::add)
                 .subscribe(new BaseObserver<ResultBean<UseAppRecord>>() {
                     @Override
                     public void onNext(ResultBean<UseAppRecord> useAppRecord) {

@@ -39,6 +39,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -82,6 +83,8 @@ public class MessageFragment extends Fragment {
      * Fixed number of items requested per page.
      */
     private int pageSize = 20;
+    /** The requests under way, dropped with the view that their replies fill. */
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     private HomeFragment.CallBackValue callBackValue;
 
@@ -246,6 +249,12 @@ public class MessageFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        compositeDisposable.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // Every resume reloads the first page of the current tab and the counts.
@@ -267,7 +276,7 @@ public class MessageFragment extends Fragment {
         }
         RetrofitManager.getInstance().setCreate(ApiService.class).getNoticeStatistics(
                 SharedPreferencesUtil.getToken(), SharedPreferencesUtil.getDeviceIme()
-        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<ResultBean<NoticeStatistics>>() {
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(compositeDisposable::add).subscribe(new BaseObserver<ResultBean<NoticeStatistics>>() {
             @Override
             public void onNext(ResultBean<NoticeStatistics> resultBean) {
                 super.onNext(resultBean);
@@ -340,7 +349,7 @@ public class MessageFragment extends Fragment {
         }
         RetrofitManager.getInstance().setCreate(ApiService.class).getNoticeList(
                 SharedPreferencesUtil.getToken(), SharedPreferencesUtil.getDeviceIme(), type, pageNum, pageSize
-        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<ResultBean<NoticeBean>>() {
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(compositeDisposable::add).subscribe(new BaseObserver<ResultBean<NoticeBean>>() {
             @Override
             public void onNext(ResultBean<NoticeBean> resultBean) {
                 super.onNext(resultBean);

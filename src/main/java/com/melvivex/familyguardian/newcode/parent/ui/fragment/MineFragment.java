@@ -52,6 +52,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -85,6 +86,8 @@ public class MineFragment extends Fragment {
     ImageView xshdIv;
 
     private PopupWindow menuPopWindow;
+    /** The requests under way, dropped with the view that their replies fill. */
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     /**
      * Kept different from CAMERA_REQ_CODE so scan results and permission results can be told
      * apart.
@@ -133,6 +136,12 @@ public class MineFragment extends Fragment {
         ButterKnife.bind(this, view);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        compositeDisposable.clear();
+        super.onDestroyView();
     }
 
     @Override
@@ -299,6 +308,7 @@ public class MineFragment extends Fragment {
                 .getDeviceList(SharedPreferencesUtil.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(compositeDisposable::add)
                 .subscribe(new BaseObserver<ResultBean<List<DeviceList>>>() {
                     @Override
                     public void onNext(ResultBean<List<DeviceList>> bean) {
@@ -455,6 +465,7 @@ public class MineFragment extends Fragment {
                 .switchDevice(SharedPreferencesUtil.getToken(), deviceList.getDeviceIme())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(compositeDisposable::add)
                 .subscribe(new BaseObserver<ResultBean<Object>>() {
                     @Override
                     public void onNext(ResultBean<Object> bean) {
@@ -523,6 +534,7 @@ public class MineFragment extends Fragment {
                 .safeExit(SharedPreferencesUtil.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(compositeDisposable::add)
                 .subscribe(new BaseObserver<ResultBean<Object>>() {
                     @Override
                     public void onNext(ResultBean<Object> resultBean) {
