@@ -131,7 +131,7 @@ public class AliOssUtil {
             @Override
             public void onNext(ResultBean<String> stringResultBean) {
                 super.onNext(stringResultBean);
-                // An unsuccessful result or empty data ends here without calling the listener.
+                // An unsuccessful result or empty data reports failure. No upload is attempted.
                 if(stringResultBean.isSuccess()) {
                     String dataStr = stringResultBean.getData();
                     if (!TextUtils.isEmpty(dataStr)) {
@@ -150,7 +150,11 @@ public class AliOssUtil {
                         // before the upload that uses it.
                         initOss();
                         uploadMsgImgFile(new File(localMedia.getRealPath()), sendMsgImgListener);
+                        return;
                     }
+                }
+                if (sendMsgImgListener != null) {
+                    sendMsgImgListener.onFailure();
                 }
             }
 
@@ -197,7 +201,11 @@ public class AliOssUtil {
                                 // client, then the upload.
                                 initOss();
                                 uploadMsgImgFile(file, sendMsgImgListener);
+                                return;
                             }
+                        }
+                        if (sendMsgImgListener != null) {
+                            sendMsgImgListener.onFailure();
                         }
                     }
 
@@ -252,7 +260,11 @@ public class AliOssUtil {
                         for (int i = 0; i < localMediaList.size(); i++) {
                             uploadMsgImgFile(new File(localMediaList.get(i).getRealPath()), i, uploadImagesListener);
                         }
+                        return;
                     }
+                }
+                if (uploadImagesListener != null) {
+                    uploadImagesListener.onFailure();
                 }
             }
 
@@ -288,21 +300,24 @@ public class AliOssUtil {
                 String path = urlStart + SharedPreferencesUtil.getDeviceIme()+"/"+ file.getName();
                 //设置缓存策略
                 Glide.with(mContext).load(path).diskCacheStrategy(DiskCacheStrategy.ALL);
-                imageList.add(new Image(path));
-                Log.e(TAG, "最终打卡图片 => " + new Gson().toJson(imageList));
-                // Completion is detected by count alone: imageList grows in the order uploads
-                // finish, not in list order. A failed file never adds an entry, so the count never
-                // reaches the total and onSuccess is not called. An empty list starts no uploads,
-                // so onSuccess is never called either.
-                if (imageList.size() == localMediaList.size()) {
-                    boolean isSuccess = true;
-                    for (Image image : imageList) {
-                        if (image == null || TextUtils.isEmpty(image.getImage())) {
-                            isSuccess = false;
+                // Uploads end on the client's own threads: one at a time adds and counts.
+                synchronized (AliOssUtil.this) {
+                    imageList.add(new Image(path));
+                    Log.e(TAG, "最终打卡图片 => " + new Gson().toJson(imageList));
+                    // Completion is detected by count alone: imageList grows in the order uploads
+                    // finish, not in list order. A failed file never adds an entry, so the count never
+                    // reaches the total and onSuccess is not called. An empty list starts no uploads,
+                    // so onSuccess is never called either.
+                    if (imageList.size() == localMediaList.size()) {
+                        boolean isSuccess = true;
+                        for (Image image : imageList) {
+                            if (image == null || TextUtils.isEmpty(image.getImage())) {
+                                isSuccess = false;
+                            }
                         }
-                    }
-                    if (uploadImagesListener != null && isSuccess) {
-                        uploadImagesListener.onSuccess(imageList);
+                        if (uploadImagesListener != null && isSuccess) {
+                            uploadImagesListener.onSuccess(imageList);
+                        }
                     }
                 }
             }
