@@ -51,7 +51,11 @@ public class SureDialog extends AlertDialog {
         cancelTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Cancel only closes the inner dialog. It does not call the listener.
+                // The one button confirms: it tells the listener, if one is set, and closes the
+                // inner dialog.
+                if (listener != null) {
+                    listener.onSure();
+                }
                 alertDialog.dismiss();
             }
         });
