@@ -129,6 +129,7 @@ public class ChildJobsTest extends GuardScreens {
         waitUntil(() -> signIn.get().getSupportFragmentManager().findFragmentByTag("dialog") != null);
         assertEquals("补卡成功，还剩余2次补卡机会", text(dialog(signIn.get()), R.id.des));
 
+        // the page closes before the next repair's reply, which must not reach it (the run fails on a crash)
         row(calendar, 11).findViewById(R.id.sign_mine_item_status_tv).performClick();
         closeSignIn();
         settle();

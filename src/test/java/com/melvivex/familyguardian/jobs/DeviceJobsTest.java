@@ -450,7 +450,7 @@ public class DeviceJobsTest extends BackendTest {
     @Test
     public void theCityRowWaitsForTheCityList() {
         String ime = loggedInWithDevice("13910000022");
-        System.setProperty("familyguardian.server", server.url() + "/none"); // the district service cannot be reached
+        System.setProperty("familyguardian.server", server.url() + "/none"); // the district service answers 404
         ChildDeviceActivity screen = childDevice(ime);
         System.setProperty("familyguardian.server", server.url());
         settle();
